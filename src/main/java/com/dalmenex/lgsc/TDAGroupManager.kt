@@ -1,0 +1,52 @@
+package com.dalmenex.lgsc
+
+import android.content.Context
+
+import java.util.ArrayList
+
+/**
+ * Keeps an in-memory copy of the groups and opens a fresh database connection for each operation.
+ */
+class TDAGroupManager{
+    var groups = ArrayList<TDAGroup>()
+
+    fun GetNextNewGroupName(context:Context):String{
+        return context.getString(R.string.tda_group_new_name)
+    }
+
+    fun AddNewGroup(context: Context, group: TDAGroup):Boolean{
+        val db = TDAGroupDatabase(context, false)
+        // The group is added to the cache only once the insert succeeds, so the cache never holds
+        // a group without an id.
+        if(db.addGroup(group)){
+            groups.add(group)
+            return true
+        }
+        return false
+    }
+
+    fun DeleteGroup(context:Context, group:TDAGroup){
+        val db = TDAGroupDatabase(context, false)
+        db.deleteGroup(group)
+        // The cache entry is removed even if the delete matched no row.
+        groups.remove(group)
+    }
+
+    fun Refresh(context:Context){
+        val db = TDAGroupDatabase(context, true)
+        // An empty filter selects all projects; order and paging are ignored by the query.
+        val lists = db.queryGroup("", false, 0, -1)
+        groups.clear()
+        lists.forEach{
+            groups.add(it)
+        }
+    }
+
+    /**
+     * Reads straight from the database and bypasses the cached list.
+     */
+    fun GetGroupById(context: Context, id:String):TDAGroup?{
+        val db = TDAGroupDatabase(context, true)
+        return db.queryGroup(id)
+    }
+}
