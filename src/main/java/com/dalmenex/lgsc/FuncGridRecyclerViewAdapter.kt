@@ -41,13 +41,12 @@ open class FuncGridRecyclerViewAdapter : RecyclerView.Adapter<FuncGridRecyclerVi
      * a later adapter position.
      */
     override fun onBindViewHolder(holder: FuncGridRecyclerViewAdapter.ViewHolder, position: Int) {
-        holder.title.text = naviItems[position].title
+        holder.title.setText(naviItems[position].title)
         holder.image.setImageResource(naviItems[position].icon)
         holder.view.setOnClickListener()
         {
             Log.i("HOME","Clicked: " + position)
-            // The key passed on is the item's target and may be null, matching the nullable key in
-            // OnItemClicked.
+            // The key passed on is the item's target.
             if(null!=mClickListener) mClickListener?.OnItemClicked(position, naviItems[position].target)
         }
     }
@@ -60,7 +59,7 @@ open class FuncGridRecyclerViewAdapter : RecyclerView.Adapter<FuncGridRecyclerVi
     interface OnItemClickListener
     {
         // Called with the clicked position and that item's target.
-        fun OnItemClicked(position: Int, key: String?)
+        fun OnItemClicked(position: Int, key: String)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener)

@@ -46,8 +46,8 @@ class FuncListRecyclerViewAdapter : RecyclerView.Adapter<FuncListRecyclerViewAda
     {
         // Safe calls skip any child view the inflated layout did not provide.
         holder.icon?.setImageResource(naviItems[position].icon)
-        holder.title?.text = naviItems[position].title
-        holder.subtitle?.text = naviItems[position].subtitle
+        holder.title?.setText(naviItems[position].title)
+        holder.subtitle?.setText(naviItems[position].subtitle)
         holder.view.setOnClickListener()
         {
             // Position is captured when bound, so an item moved without rebinding reports its old

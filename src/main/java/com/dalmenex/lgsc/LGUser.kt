@@ -207,6 +207,8 @@ class LGUser() {
      */
     companion object {
         var curUser: LGUser? = null
+        val currentUser: LGUser?
+            @JvmName("currentUserProp") get() = getCurrentUser()
         fun getCurrentUser(): LGUser? {
             val currentUser: LCUser? = LCUser.getCurrentUser()
             if (currentUser != null) {
