@@ -37,3 +37,11 @@ class AnalysisOptions{
         return DataFormatter(validDigits).format(value)
     }
 }
+
+// Getter forms the calculators and samples call (a member getAccelUnit() would clash with the property's getter).
+fun AnalysisOptions.getAccelUnit() = accelUnit
+fun AnalysisOptions.getVeloUnit() = veloUnit
+fun AnalysisOptions.getDispUnit() = dispUnit
+fun AnalysisOptions.getFreqUnit() = freqUnit
+fun AnalysisOptions.getMassUnit() = massUnit
+fun AnalysisOptions.getForceUnit() = forceUnit

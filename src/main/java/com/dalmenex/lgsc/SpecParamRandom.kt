@@ -358,8 +358,8 @@ open class SpecParamRandom: SpecParam {
         val result = jni.jniCalculateRandomProfile(type, tables.toTypedArray())
         if (result.success) {
             val tmpResult = Result(
-                result.rmsAccel, result.rmsVelocity, result.rmsDisp,
-                result.peakAccel, result.peakVelocity, result.peakDisp,
+                result.rmsAccel.toDouble(), result.rmsVelocity.toDouble(), result.rmsDisp.toDouble(),
+                result.peakAccel.toDouble(), result.peakVelocity.toDouble(), result.peakDisp.toDouble(),
                 "m/s^2", "m/s", "m", "Hz")
             tmpResult.xUnit = "Hz"
             tmpResult.yOriUnit = "m/s^2"

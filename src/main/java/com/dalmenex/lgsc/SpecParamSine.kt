@@ -341,7 +341,7 @@ class SpecParamSine(var enabled: Boolean, var preferShownSpecType: SpecType) : S
             // The native result is always in SI units, so the units here are fixed and do not
             // follow the shown units.
             val r = Result(
-                res.accel, res.velocity, res.displace,res.force, "m/s^2", "m/s", "m",
+                res.accel.toDouble(), res.velocity.toDouble(), res.displace.toDouble(),res.force.toDouble(), "m/s^2", "m/s", "m",
                 "N", "Hz"
             )
             val xData = res.xData
