@@ -44,9 +44,9 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
         // Frames are drawn only through requestRender, which onWaveUpdated issues after each data
         // change.
         renderMode = RENDERMODE_WHEN_DIRTY
-        xAxis.setFMin(0.0f);
-        xAxis.setFMax(1.0f);
-        xAxis.setMode(Axis.Mode.Linear);
+        xAxis.fMin = 0.0f;
+        xAxis.fMax = 1.0f;
+        xAxis.mode = Axis.Mode.Linear;
     }
     fun setWaveType(waveType: WaveType) {
         glRender.eWaveType = waveType;
@@ -360,7 +360,7 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
             val iheight = glView.getHeight()
 
             val tl = { text:String ->
-                texRender?.setTextSize(ft)
+                texRender?.textSize = ft
                 val tickRect = Rect()
                 texRender?.MeasureText(text, tickRect)
                 Pair(tickRect.height(), tickRect.width())
@@ -399,10 +399,10 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
             var labelRight = 0
             // The longest Y tick label sets the left margin, so every label fits to the left of
             // the plot.
-            if (glView.yAxis.get_ticks().isNotEmpty()) {
+            if (glView.yAxis._ticks.isNotEmpty()) {
                 yLabels = true
                 val tickRect = Rect()
-                texRender!!.MeasureText(glView.yAxis.longestLabel, tickRect)
+                texRender!!.MeasureText(glView.yAxis.getLongestLabel(), tickRect)
                 labelRight += tickRect.width() + axisY2TickInterval
             }
 
@@ -411,7 +411,7 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
             if (glView.xAxis.autoTick) {
                 glView.xAxis.generateTicks(axisXLeft - labelRight, tickWidth)
             }
-            if (glView.xAxis.get_ticks().isNotEmpty()) {
+            if (glView.xAxis._ticks.isNotEmpty()) {
                 //算X轴坐标值的label高度
                 xLabels = true
                 linelabelHeight = tickHeight
@@ -450,10 +450,10 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
                     //画Y轴上的间隔竖线标示
                 }
             }
-            if (glView.yAxis.get_ticks().isNotEmpty()) {
+            if (glView.yAxis._ticks.isNotEmpty()) {
                 texRender?.beginRender()
                 texRender?.setColor(glView.resources.getColor(R.color.wave_tick, null));
-                for (y in glView.yAxis.get_ticks()) {
+                for (y in glView.yAxis._ticks) {
                     val tickRect = Rect()
                     texRender!!.MeasureText(y.label, tickRect)
                     val lefttopx = labelRight.toFloat()-tickRect.width()-axisY2TickInterval.toFloat()
@@ -475,21 +475,21 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
                 texRender?.endRender()
                 if (lineRender!!.beginRender()) {
                     lineRender?.setColor(glView.resources.getColor(R.color.wave_tick_line, null));
-                    for (y in glView.yAxis.get_ticks()) {
+                    for (y in glView.yAxis._ticks) {
                         lineRender?.drawLine(ClientToGLCoordX(labelRight.toFloat()), ClientToGLCoordY(axisXRight - glView.yAxis.getPos(y.value) * rheight), ClientToGLCoordX(labelRight.toFloat() - axisY2TickInterval.toFloat()), ClientToGLCoordY(axisXRight - glView.yAxis.getPos(y.value) * rheight))
                     }
                     if (showGrid) {
-                        for (y in glView.yAxis.get_ticks()) {
+                        for (y in glView.yAxis._ticks) {
                             lineRender?.drawLine(ClientToGLCoordX(axisXLeft.toFloat()), ClientToGLCoordY(axisXRight - glView.yAxis.getPos(y.value) * rheight), ClientToGLCoordX(labelRight.toFloat()), ClientToGLCoordY(axisXRight - glView.yAxis.getPos(y.value) * rheight))
                         }
                     }
                     lineRender?.endRender()
                 }
             }
-            if (glView.xAxis.get_ticks().isNotEmpty()) {
+            if (glView.xAxis._ticks.isNotEmpty()) {
                 texRender?.beginRender()
                 texRender?.setColor(glView.resources.getColor(R.color.wave_tick, null));
-                for (x in glView.xAxis.get_ticks()) {
+                for (x in glView.xAxis._ticks) {
                     val tickRect = Rect()
                     texRender!!.MeasureText(x.label, tickRect)
                     var lefttopx = labelRight.toFloat() + glView.xAxis.getPos(x.value) * rwidth-tickRect.width() / 2
@@ -513,7 +513,7 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
                 texRender?.endRender()
                 if (lineRender!!.beginRender()) {
                     lineRender?.setColor(glView.resources.getColor(R.color.wave_tick_line, null));
-                    for (x in glView.xAxis.get_ticks()) {
+                    for (x in glView.xAxis._ticks) {
                         lineRender?.drawLine(
                             ClientToGLCoordX(labelRight.toFloat() + glView.xAxis.getPos(x.value) * rwidth),
                             ClientToGLCoordY(axisXRight.toFloat()),
@@ -524,7 +524,7 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
                         )
                     }
                     if (showGrid) {
-                        for (x in glView.xAxis.get_ticks()) {
+                        for (x in glView.xAxis._ticks) {
                             lineRender?.drawLine(
                                 ClientToGLCoordX(labelRight.toFloat() + glView.xAxis.getPos(x.value) * rwidth),
                                 ClientToGLCoordY(axisYBottom.toFloat()),

@@ -52,7 +52,7 @@ open class SpinnerCentered : ConstraintLayout {
         val popWin = ListPopupWindow(context)
         val adapter = ArrayAdapter(context, R.layout.spinner_dropdown, itemArray!!)
         popWin.setAdapter(adapter)
-        popWin.onItemClickListener = object :AdapterView.OnItemClickListener{
+        popWin.setOnItemClickListener(object :AdapterView.OnItemClickListener{
             override fun onItemClick(
                 parent: AdapterView<*>?,
                 view: View?,
@@ -71,7 +71,7 @@ open class SpinnerCentered : ConstraintLayout {
                     }
                 }
             }
-        }
+        })
         popWin.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popWin.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popWin.isModal = true

@@ -7,7 +7,7 @@ class TargetSpectralView : GLWaveView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // The wave name given here must match the name passed in setSpectrum, or the data goes to
         // no registered wave.
-        setBFrameMode(true)
+        bFrameMode = true
         addWave(
             "Target Spectrum",
             resources.getColor(R.color.target_spectrum, null),
@@ -19,7 +19,7 @@ class TargetSpectralView : GLWaveView {
 
     fun setSpectrum(xData: FloatArray, yAccel: FloatArray) {
         // Canvas size follows the incoming point count, so it changes with each new spectrum.
-        setCanvasCount(xData.size)
+        canvasCount = xData.size
         onReceiveNewWave(xData, yAccel, "Target Spectrum")
     }
 }
