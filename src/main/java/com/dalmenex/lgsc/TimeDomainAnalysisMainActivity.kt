@@ -22,6 +22,11 @@ class TimeDomainAnalysisMainActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         adapter.groupProvider = groupsProvider
+        adapter.groupItemClickListener = object : TDARecyclerViewAdapterGroupList.GroupItemClickListener {
+            override fun onGroupItemClicked(groupId: String) {
+                startActivity(Intent(this@TimeDomainAnalysisMainActivity, TimeDomainAnalysisMeasureGroupActivity::class.java).putExtra("id", groupId))
+            }
+        }
         binding.groupList.layoutManager = LinearLayoutManager(this)
         binding.groupList.adapter = adapter
         binding.fbAdd.setOnClickListener {
