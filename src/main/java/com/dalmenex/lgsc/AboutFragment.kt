@@ -56,7 +56,7 @@ class AboutFragment : Fragment() {
 
         view.findViewById<ConstraintLayout>(R.id.itemCheckUpdate).setOnClickListener {
             // Check software updates
-            checkUpdate.setListener(object : LGUpdater.CheckUpdateListener {
+            checkUpdate.listener = object : LGUpdater.CheckUpdateListener {
                 override fun checkFinished(status:LGUpdater.CheckStatus) {
                     // The bar stays visible for any in-progress status and hides once the check
                     // ends or a dialog is about to appear.
@@ -75,7 +75,7 @@ class AboutFragment : Fragment() {
                     this@AboutFragment.startActivityForResult(intent, AboutActivity.GET_UNKNOW_APP_SOURCES)
                     return true
                 }
-            })
+            }
 
             checkUpdate.checkUpdate(activity)
         }

@@ -34,7 +34,7 @@ class LGUpdater(var autoCheck: Boolean) {
 
         override fun doInBackground(vararg params: Unit?): Boolean {
             var bOK: Boolean = false
-            val url = URL("https://updates.example/app-data/update/latest")
+            val url = URL(LGHosts.updates(context) + "/app-data/update/latest")
             val connection = url.openConnection() as HttpsURLConnection
             try {
                 val timeout = connection.readTimeout
@@ -152,8 +152,12 @@ class LGUpdater(var autoCheck: Boolean) {
                     val p = LGPackage(context)
                     p.ignoreUpdateVersion = latestString
                     p.save(context)
+                    listener?.checkFinished(CheckStatus.Finished)
+                } else if (Build.VERSION.SDK_INT >= 26 && !context.packageManager.canRequestPackageInstalls() && listener != null) {
+                    listener?.requestInstallPackagePermission()
+                } else {
+                    downloadAndInstallUpdate(context)
                 }
-                listener?.checkFinished(CheckStatus.Finished)
             }
         })
         listener?.checkFinished(CheckStatus.CheckedWillShowDialog)
@@ -172,7 +176,7 @@ class LGUpdater(var autoCheck: Boolean) {
         val fn: File = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "LabGeniusToolkit.apk")
         val uri = fn.toURI()
         downloader = UrlDownloader2()
-        downloader?.setDownloadListener(object: UrlDownloader2.DownloadListener {
+        downloader?.downloadListener = object: UrlDownloader2.DownloadListener {
             override fun onDownloadFinish(success: Boolean) {
                 if (success) {
                     var debugInfo = String.format("SDK:%d\n", Build.VERSION.SDK_INT)
@@ -206,9 +210,9 @@ class LGUpdater(var autoCheck: Boolean) {
                 downloader = null
                 listener?.checkFinished(CheckStatus.Finished)
             }
-        })
+        }
         val result = downloader?.downloadFile(context,
-            "https://updates.example/app-data/update/LabGeniusToolkit.apk", fn.absolutePath)!!
+            LGHosts.updates(context) + "/app-data/update/LabGeniusToolkit.apk", fn.absolutePath)!!
         Toast.makeText(context, if (result) R.string.update_downloading else R.string.update_download_failed, Toast.LENGTH_SHORT).show()
         if (!result) {
             listener?.checkFinished(CheckStatus.Finished)

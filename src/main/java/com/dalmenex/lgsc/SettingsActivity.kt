@@ -96,11 +96,11 @@ class SettingsActivity : AppCompatActivity() {
                 var day: Int = 0
             ) {
                 fun isNewer(date: ReleaseDate) : Boolean {
-                    // Weighting is year*1000 + month*100 + day, so a year step outweighs any
-                    // month/day pair (max 12*100+31 = 1231 < 1000 only when months stay small);
-                    // e.g. 2023-05-07 gives 2023507 and 2023-04-30 gives 2023430.
-                    val release = year * 1000 + month * 100 + day;
-                    val local =  date.year * 1000 + date.month * 100 + date.day;
+                    // Weighting is year*10000 + month*100 + day, so a year step outweighs any
+                    // month/day pair (max 12*100+31 = 1231 < 10000);
+                    // e.g. 2023-05-07 gives 20230507 and 2023-04-30 gives 20230430.
+                    val release = year * 10000 + month * 100 + day;
+                    val local =  date.year * 10000 + date.month * 100 + date.day;
                     return release > local
                 }
                 /**
@@ -128,7 +128,7 @@ class SettingsActivity : AppCompatActivity() {
             };
 
             fun checkVersion() : Boolean {
-                val url = URL("https://data.sample-host.example/app-data/datas/release")
+                val url = URL(LGHosts.datas(context) + "/app-data/datas/release")
                 val conn = url.openConnection()
                 val https = conn as HttpsURLConnection
                 try {
@@ -300,7 +300,7 @@ class SettingsActivity : AppCompatActivity() {
             override fun doInBackground(vararg params: String?): Boolean {
                 // The archive is downloaded only when checkVersion reports a newer remote release.
                 if (checkVersion()) {
-                    val url = URL("https://data.sample-host.example/app-data/datas/datas.zip")
+                    val url = URL(LGHosts.datas(context) + "/app-data/datas/datas.zip")
                     val conn = url.openConnection()
                     val https = conn as HttpsURLConnection
                     var tempFiled: File ;
