@@ -11,7 +11,7 @@ class SignalWavView : GLWaveView, TestAssistTask.SignalListener {
 
     constructor(context: Context, attributeSet: AttributeSet?, defStyle: Int)
             : super(context, attributeSet){
-        setBFrameMode(true)
+        bFrameMode = true
         autoRangeX = true
         autoRangeY = true
     }
@@ -49,9 +49,9 @@ class SignalWavView : GLWaveView, TestAssistTask.SignalListener {
             if( needRemoveWave ) addWave(signal.name)
 
             curSignal = signal
-            xAxis.setLabel(curSignal!!.xUnit)
+            xAxis.label = curSignal!!.xUnit
             xAxis.autoTick = true
-            yAxis.setLabel(curSignal!!.yUnit)
+            yAxis.label = curSignal!!.yUnit
             yAxis.autoTick = true
 
             // The listener is registered only after curSignal is set, so callbacks that check

@@ -78,7 +78,7 @@ class TestAssistFragment : Fragment() {
                             // A tick is skipped while a previous query is still running, so slow
                             // queries never stack up; with a 3000 ms period and a 5 s query, the
                             // next query runs on the first tick after it ends.
-                            if(!testAssistTask.Querying) {
+                            if(!testAssistTask.querying) {
                                 testAssistTask.queryEachMeasure()
                                 testAssistTask.QueryAllListenedSignals()
 
@@ -89,23 +89,17 @@ class TestAssistFragment : Fragment() {
             } else if(msg.what == TASK_CLIENT_UPDATE) {
                 val listView = listView
                 if(listView != null) {
-                    val layouter = listView.layoutManager
-                    // arg1 is an adapter position but is used as a child index of the layout
-                    // manager, which only holds laid-out rows; positions outside that range are
-                    // dropped rather than updated.
-                    if(layouter != null && msg.arg1 >= 0 && msg.arg1 < layouter.childCount) {
-                        val child = layouter.getChildAt(msg.arg1)
-                        if(child != null) {
-                            val v = listView.getChildViewHolder(child)
-                            (v as TestAssistStatusRecyclerAdapter.ViewHolder).update()
-                        }
+                    // arg1 is an adapter position; rows not laid out are bound (and updated) later.
+                    val v = listView.findViewHolderForAdapterPosition(msg.arg1)
+                    if(v != null) {
+                        (v as TestAssistStatusRecyclerAdapter.ViewHolder).update()
                     }
                 }
             } else if(msg.what == TASK_STATUS_UPDATE) {
 
             } else if(msg.what == TASK_PROGRESS_UPDATE) {
                 val progressBar = progressBar
-                if(testAssistTask.Querying){
+                if(testAssistTask.querying){
                     progressBar?.visibility = View.VISIBLE}
                 else {
                     progressBar?.visibility = View.GONE
@@ -153,14 +147,14 @@ class TestAssistFragment : Fragment() {
         rootView.findViewById<Button>(R.id.sel_btn)!!.setOnClickListener {
             var dlglayout = LayoutInflater.from(this.context).inflate(R.layout.test_assist_service_selection, null ,false)
             // An empty stored URL shows a default address in the dialog as a starting value.
-            dlglayout.findViewById<TextView>(R.id.editTextSrvUrl)!!.setText(if(testAssistTask.get_url().length == 0) "192.168.1.21:5360" else testAssistTask.get_url())
+            dlglayout.findViewById<TextView>(R.id.editTextSrvUrl)!!.setText(if(testAssistTask._url.length == 0) "192.168.1.21:5360" else testAssistTask._url)
             with(AlertDialog.Builder(this.context).setView(dlglayout)) {
                 setTitle(R.string.test_assist_service_setting)
                 setPositiveButton(R.string.confirm_ok) { dlg, which ->
                     val url = dlglayout.findViewById<TextView>(R.id.editTextSrvUrl).text.toString()
                     // Confirming an unchanged URL does nothing, so polling is not restarted
                     // needlessly.
-                    if(url != testAssistTask.get_url()) {
+                    if(url != testAssistTask._url) {
                         if(taskTimer!= null) {
                             // The timer is cancelled before the task stops so no tick queries a
                             // stopped task; it is recreated on the next client-count change.
@@ -184,24 +178,24 @@ class TestAssistFragment : Fragment() {
         }
 
         listView = rootView.findViewById(R.id.main_list)!!
-        listAdapter.setTestClientProvider(object: TestAssistStatusRecyclerAdapter.TestClientProvider {
+        listAdapter.testClientProvider = object: TestAssistStatusRecyclerAdapter.TestClientProvider {
             override fun getClient(position: Int): TestAssistClient {
                // Throws if the slot at this position holds null.
-               return testAssistTask.ClientList[position]!!
+               return this@TestAssistFragment.testAssistTask.clientList[position]!!
             }
 
-            override fun getClientCount(): Int {
-               return testAssistTask.ClientList.size
+            override val clientCount: Int get() {
+               return this@TestAssistFragment.testAssistTask.clientList.size
             }
 
             override fun onDoOperation(client: TestAssistClient, operation: Labh.Operation) : Boolean {
-                return testAssistTask.DoOperation(client,operation)
+                return this@TestAssistFragment.testAssistTask.DoOperation(client,operation)
             }
 
-            override fun getTestAssistTask(): TestAssistTask {
-               return testAssistTask
+            override val testAssistTask: TestAssistTask? get() {
+               return this@TestAssistFragment.testAssistTask
             }
-        } )
+        }
 
         val layout = LinearLayoutManager(context)
         layout.orientation = LinearLayoutManager.VERTICAL
@@ -210,7 +204,7 @@ class TestAssistFragment : Fragment() {
         rootView.findViewById<FloatingActionButton>(R.id.fabMeasure)!!.setOnClickListener {
             Toast.makeText(context,R.string.notify_coming_soon,Toast.LENGTH_SHORT).show();
         }
-        testAssistTask.Listener = object : TestAssistTask.Listener{
+        testAssistTask.listener = object : TestAssistTask.Listener{
             override fun onStatusChanged() {
                 val msg = Message()
                 msg.what = TASK_STATUS_UPDATE
@@ -220,13 +214,13 @@ class TestAssistFragment : Fragment() {
             override fun onClientStatusUpdated(position: Int) {
                 // Updates arriving after a disconnect are ignored so the list and speech do not
                 // react to a stopped task.
-                if(testAssistTask.Status != TestAssistTask.Status.Disconnected){
+                if(testAssistTask.status != TestAssistTask.Status.Disconnected){
                     val msg =Message()
                     msg.what = TASK_CLIENT_UPDATE
                     msg.arg1 = position
                     taskHandler.sendMessage(msg)
-                    if(position >= 0 && position <testAssistTask.ClientList.size ) {
-                        val client = testAssistTask.ClientList[position]!!
+                    if(position >= 0 && position <testAssistTask.clientList.size ) {
+                        val client = testAssistTask.clientList[position]!!
                         // Only clients that the factory gave a watcher for, in
                         // onClientCountUpdated, produce spoken updates.
                         if(dictWatcher.containsKey(client)) {
@@ -253,7 +247,7 @@ class TestAssistFragment : Fragment() {
                 // Watchers are rebuilt from scratch for the whole client list, so any state they
                 // kept for earlier clients is lost.
                 dictWatcher.clear()
-                for (client in testAssistTask.ClientList) {
+                for (client in testAssistTask.clientList) {
                     val watcher = factory.Create(client!!)
                     if(watcher != null) {
                         dictWatcher.put(client,watcher)
@@ -332,7 +326,7 @@ class TestAssistFragment : Fragment() {
         speechEnabled = sp.getBoolean("test_assist_tts",false)
         // The URL is set before Start so the task connects to the saved server; an empty saved URL
         // is passed as is.
-        testAssistTask.set_url(url)
+        testAssistTask._url = url
         tvQueryError?.visibility = View.GONE
         testAssistTask.Start()
         updateTitle()
@@ -340,8 +334,8 @@ class TestAssistFragment : Fragment() {
     }
 
     fun updateTitle() {
-        val title = testAssistTask.Title
-        val url = testAssistTask.getReadableAddr()
+        val title = testAssistTask.title
+        val url = testAssistTask.readableAddr
         // Empty parts are shown as "----", e.g. a title with no address gives "Lab@----"; only
         // when both are empty is the select-server prompt shown.
         val t = if(title.length==0) "----" else title

@@ -85,13 +85,12 @@ class TestAssistStatusRecyclerAdapter : RecyclerView.Adapter<TestAssistStatusRec
             }
 
             if (tvUpdate != null){
-                tvUpdate!!.text = _client!!.getUpdateTime()
+                tvUpdate!!.text = _client!!.updateTime
             }
 
             if(tvStatus != null){
-                // The status is read through a TestAssistSimoClient cast, so any client bound here
-                // must be of that class whenever the layout has tvDaqStatus.
-                val status = (_client as TestAssistSimoClient).status
+                // Only a SIMO client has a status; other instruments (test_assist_unknow rows) show "not ready".
+                val status = (_client as? TestAssistSimoClient)?.status ?: TestAssistClient.DaqStatus.NotReady
                 tvStatus!!.text = GetDaqStatus(itemView.context, status)
             }
         }
@@ -215,7 +214,7 @@ class TestAssistStatusRecyclerAdapter : RecyclerView.Adapter<TestAssistStatusRec
 
             // The selected signal stays in signalView across refreshes; it is only looked up again
             // when it no longer maps to a client.
-            val signal = signalView?.getCurSignal()
+            val signal = signalView?.curSignal
             if(signal != null){
                 var client = _testAssist?.GetClientBySignal(signal)
                 if(client == null){
@@ -266,6 +265,7 @@ class TestAssistStatusRecyclerAdapter : RecyclerView.Adapter<TestAssistStatusRec
         val assist = testClientProvider!!.testAssistTask
         holder.onBind(client,assist!!)
         holder.operHandler = handler
+        holder.update()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
