@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.preference.PreferenceManager
+import com.dalmenex.lgsc.stubs.LabHServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,8 @@ class StartApp {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // Test assist (Home → Test assist) reaches the labH stand-in on this machine.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("test_assist_server", LabHServer.address).commit()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(launch, 0).first()!!.activityInfo
         @Suppress("UNCHECKED_CAST")
