@@ -14,7 +14,7 @@ class CPBView : GLWaveView, AudioAnalyzer.AudioAnalyzerListener {
         }
 
     constructor(context: Context, attributeSet: AttributeSet?, defStyle: Int):super (context, attributeSet) {
-        setBFrameMode(true);
+        bFrameMode = true;
 
         // Reuses the TodB default ratio of 20 for amplitude.
         addWave("Audio", resources.getColor(R.color.waveForeGround, null), 31);
@@ -43,8 +43,8 @@ class CPBView : GLWaveView, AudioAnalyzer.AudioAnalyzerListener {
         xAxis.mode = Axis.Mode.Log
         xAxis.autoTick = true
 
-        val wr = (glRender.getGlWaveRender() as GLWaveRenderBar);
-        wr.setYBarOri(-150f);
+        val wr = (glRender.glWaveRender as GLWaveRenderBar);
+        wr.yBarOri = -150f;
 
         outputfreq = 100f
     }
@@ -57,7 +57,7 @@ class CPBView : GLWaveView, AudioAnalyzer.AudioAnalyzerListener {
 
     override fun onRecordStart() {
         // The !! throws if no analyzer is attached when recording starts.
-        jniCalls.jniSoundCPBStart (audioAnalyzer?.audioSampleRate!!);
+        jniCalls.jniSoundCPBStart (audioAnalyzer?.audioSampleRate!!.toFloat());
     }
 
     override fun onRecordStop() {

@@ -90,7 +90,7 @@ open class SampleAccelerateFragment : Fragment(), SensorEventListener {
 
         waveView = view.findViewById(R.id.wave_view) as GLWaveView?
 
-        waveView?.setCanvasCount(1000)
+        waveView?.canvasCount = 1000
         // The three wave names must match the names passed to onReceiveNewWave in onSensorChanged.
         waveView?.addWave("X", resources.getColor(R.color.wave_acc_x, null), 0)
         waveView?.addWave("Y", resources.getColor(R.color.wave_acc_y, null), 0)
@@ -98,7 +98,7 @@ open class SampleAccelerateFragment : Fragment(), SensorEventListener {
 
         // The default axis covers ±25 in sensor units. onResume sets it again once the chosen
         // display unit is known.
-        val yAxis: Axis? = waveView?.getYAxis()
+        val yAxis: Axis? = waveView?.yAxis
         if (yAxis != null) {
             val ticks: ArrayList<Axis.Tick> = ArrayList<Axis.Tick>()
             ticks.add(Axis.Tick(-20.0f, "-20"))
@@ -109,10 +109,10 @@ open class SampleAccelerateFragment : Fragment(), SensorEventListener {
             yAxis.setTicks(ticks)
         }
         if (yAxis != null) {
-            yAxis.setFMin(-25.0f)
+            yAxis.fMin = -25.0f
         }
         if (yAxis != null) {
-            yAxis.setFMax(25.0f)
+            yAxis.fMax = 25.0f
         }
 
         val resetButton: Button = view.findViewById(R.id.btn_reset) as Button
@@ -178,9 +178,10 @@ open class SampleAccelerateFragment : Fragment(), SensorEventListener {
         unitSettings.loadFromPreference(requireContext())
         unitSystem.InitWithAssetFile(requireContext(), unitSettings)
         unitTV?.text = getShowUnit()
-        // In G, ±2.5 gives a range comparable to ±25 m/s^2, since 1 G is about 9.8 m/s^2.
-        if (unitSettings.getAccelUnit() == "G") {
-            val yAxis: Axis? = waveView?.getYAxis()
+        // In G, ±2.5 gives a range comparable to ±25 m/s^2, since 1 G is about 9.8 m/s^2. Only the
+        // accelerometer's axis follows the unit; a subclass keeps the axis its onCreateView set.
+        if (getSensorType() == Sensor.TYPE_ACCELEROMETER && unitSettings.getAccelUnit() == "G") {
+            val yAxis: Axis? = waveView?.yAxis
             if (yAxis != null) {
                 val ticks: ArrayList<Axis.Tick> = ArrayList<Axis.Tick>()
                 ticks.add(Axis.Tick(-2.0f, "-2"))
@@ -191,13 +192,13 @@ open class SampleAccelerateFragment : Fragment(), SensorEventListener {
                 yAxis.setTicks(ticks)
             }
             if (yAxis != null) {
-                yAxis.setFMin(-2.5f)
+                yAxis.fMin = -2.5f
             }
             if (yAxis != null) {
-                yAxis.setFMax(2.5f)
+                yAxis.fMax = 2.5f
             }
-        } else {
-            val yAxis: Axis? = waveView?.getYAxis()
+        } else if (getSensorType() == Sensor.TYPE_ACCELEROMETER) {
+            val yAxis: Axis? = waveView?.yAxis
             if (yAxis != null) {
                 val ticks: ArrayList<Axis.Tick> = ArrayList<Axis.Tick>()
                 ticks.add(Axis.Tick(-20.0f, "-20"))
@@ -208,10 +209,10 @@ open class SampleAccelerateFragment : Fragment(), SensorEventListener {
                 yAxis.setTicks(ticks)
             }
             if (yAxis != null) {
-                yAxis.setFMin(-25.0f)
+                yAxis.fMin = -25.0f
             }
             if (yAxis != null) {
-                yAxis.setFMax(25.0f)
+                yAxis.fMax = 25.0f
             }
         }
 
@@ -298,11 +299,11 @@ open class SampleAccelerateFragment : Fragment(), SensorEventListener {
 
         // The unit names come from the open getters, so a subclass's units apply here too.
         curV.x  =
-            unitSystem.convertUnit(getUnitTypeName(), getSensorUnit(), getShowUnit(), rrx).toFloat()
+            unitSystem.convertUnit(getUnitTypeName(), getSensorUnit(), getShowUnit(), rrx.toDouble()).toFloat()
         curV.y =
-            unitSystem.convertUnit(getUnitTypeName(), getSensorUnit(), getShowUnit(), rry).toFloat()
+            unitSystem.convertUnit(getUnitTypeName(), getSensorUnit(), getShowUnit(), rry.toDouble()).toFloat()
         curV.z =
-            unitSystem.convertUnit(getUnitTypeName(), getSensorUnit(), getShowUnit(), rrz).toFloat()
+            unitSystem.convertUnit(getUnitTypeName(), getSensorUnit(), getShowUnit(), rrz.toDouble()).toFloat()
 
         // Each axis tracks its own extremes independently, so min and max need not come from the
         // same event.

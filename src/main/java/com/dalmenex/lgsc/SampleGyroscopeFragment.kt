@@ -33,7 +33,7 @@ class SampleGyroscopeFragment : SampleAccelerateFragment() {
 
         // Runs after super.onCreateView so waveView is set. The ±13 range replaces the
         // acceleration default.
-        val yAxis: Axis? = waveView?.getYAxis()
+        val yAxis: Axis? = waveView?.yAxis
         if (yAxis != null) {
             val ticks: ArrayList<Axis.Tick> = ArrayList<Axis.Tick>()
             ticks.add(Axis.Tick(-10.0f, "-10"))
@@ -44,10 +44,10 @@ class SampleGyroscopeFragment : SampleAccelerateFragment() {
             yAxis.setTicks(ticks)
         }
         if (yAxis != null) {
-            yAxis.setFMin(-13.0f)
+            yAxis.fMin = -13.0f
         }
         if (yAxis != null) {
-            yAxis.setFMax(13.0f)
+            yAxis.fMax = 13.0f
         }
 
         return ret

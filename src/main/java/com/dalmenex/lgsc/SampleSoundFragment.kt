@@ -36,8 +36,8 @@ class SampleSoundFragment : Fragment() {
     }
 
     fun startRecord() {
-        audioWave?.setAudioAnalyzer(audioAnalyzer)
-        cpbView?.setAudioAnalyzer(audioAnalyzer)
+        audioWave?.audioAnalyzer = audioAnalyzer
+        cpbView?.audioAnalyzer = audioAnalyzer
         // Recording runs only between onResume and onPause, so the microphone is released whenever
         // the fragment leaves the foreground.
         audioAnalyzer.startRecord(context)
@@ -47,7 +47,7 @@ class SampleSoundFragment : Fragment() {
         // Recording stops before the views drop the analyzer, so neither view is left holding an
         // analyzer that is still producing data.
         audioAnalyzer.stopRecord()
-        audioWave?.setAudioAnalyzer(null)
-        cpbView?.setAudioAnalyzer(null)
+        audioWave?.audioAnalyzer = null
+        cpbView?.audioAnalyzer = null
     }
 }
