@@ -92,8 +92,7 @@ class CalcPushPowerFragment : Fragment() {
         btn.setOnClickListener {
             calculate()
         }
-        // This runs in onCreateView, which comes before onResume. The titles therefore use
-        // unitOption as it stands at that moment, before the preferences are loaded.
+        // onResume refreshes the titles once the unit preferences are loaded.
         updateTitles()
         updateSettings()
         return theView
@@ -428,5 +427,6 @@ class CalcPushPowerFragment : Fragment() {
         super.onResume()
         unitOption.loadFromPreference(context!!)
         unitSystem.InitWithAssetFile(context, unitOption)
+        updateTitles()
     }
 }

@@ -874,7 +874,7 @@ class CalcShakerFragment : Fragment() {
         shakerManager.initialize(context!!)
 
         val pkg = LGPackage(context!!)
-        val specificEdition = pkg.getSpecificEdition()
+        val specificEdition = pkg.specificEdition
 
         // The manufacturer spinner is filled here, after onCreateView, so it is empty until the
         // fragment resumes.

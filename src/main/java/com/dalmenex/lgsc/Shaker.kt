@@ -19,3 +19,14 @@ class Shaker {
     var maxLoad: FloatArray? /*最大承载*/       =null
     var massMovingParts : Float/*活动部分质量*/ =0f
 }
+
+// Getter forms CalcShakerFragment calls (a member getMaxAccel() would clash with the property's getter).
+fun Shaker.getModel() = model
+fun Shaker.getForceSineRandom() = forceSineRandom
+fun Shaker.getFreqLow() = freqLow
+fun Shaker.getFreqHigh() = freqHigh
+fun Shaker.getMaxAccel() = maxAccel
+fun Shaker.getMaxVel() = maxVel
+fun Shaker.getMaxDisp() = maxDisp
+fun Shaker.getMaxLoad() = maxLoad
+fun Shaker.getMassMovingParts() = massMovingParts

@@ -622,3 +622,8 @@ class ShakerManager
         }
     }
 }
+
+// Getter forms CalcShakerFragment calls (a member getShakers() would clash with the property's getter).
+fun ShakerManager.getShakers() = shakers
+fun ShakerManager.getSlipTables() = slipTables
+fun ShakerManager.getExpanders() = expanders

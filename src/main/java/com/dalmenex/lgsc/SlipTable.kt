@@ -15,3 +15,10 @@ data class SlipTable(var manu: String, var model: String,
     var shakers = ArrayList<String>()
     var materials = HashMap<String, MaterialProperty>()
 }
+
+// Getter forms CalcShakerFragment calls (a member getWidth() would clash with the property's getter).
+fun SlipTable.getModel() = model
+fun SlipTable.getWidth() = width
+fun SlipTable.getHeight() = height
+fun SlipTable.getShakers() = shakers
+fun SlipTable.getMaterials() = materials
