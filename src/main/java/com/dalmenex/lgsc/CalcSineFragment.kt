@@ -278,13 +278,13 @@ class CalcSineFragment : Fragment() {
         view.xAxis.fMin = xs[0]
         view.xAxis.fMax = xs[xs.size - 1]
         view.xAxis.mode = Axis.Mode.Log
-        view.xAxis.setAutoTick(true)
-        view.xAxis.setLabel("Hz")
+        view.xAxis.autoTick = true
+        view.xAxis.label = "Hz"
 
         // A log y axis cannot show zero or negative values, which a 0 input row would produce.
         view.yAxis.mode = Axis.Mode.Log
         view.yAxis.autoRange(showData)
-        view.yAxis.setAutoTick(true)
+        view.yAxis.autoTick = true
         view.yAxis.label = when (spinnerSpectral!!.selectedItemPosition) {
             0 -> unitSetting.dispUnit
             1 -> unitSetting.veloUnit

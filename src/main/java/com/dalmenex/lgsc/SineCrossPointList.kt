@@ -9,8 +9,7 @@ import android.util.AttributeSet
 class SineCrossPointList(context: Context, attrs: AttributeSet?) : SineFreqList(context, attrs) {
     constructor(context: Context) : this(context, null)
 
-    override val contentLayoutResId: Int
-        get() = R.layout.sine_cp_list_item
+    override fun getContentLayoutResId(): Int = R.layout.sine_cp_list_item
 
     override fun getTitleLayoutResId(): Int {
         return R.layout.sine_cp_list_title

@@ -98,7 +98,7 @@ open class SineFreqList : DynamicTableLayout {
      */
     fun initItems(array: ArrayList<SineTable>? = null) {
         itemArray.clear()
-        AppendRow(getTitleLayoutResId(), isTitle = true, row = null)
+        AppendRow(getTitleLayoutResId(), true, -1, null)
         if (array != null) {
             for (i in 0 until array.size) {
                 if (i == 0) {           // first line
@@ -331,10 +331,10 @@ open class SineFreqList : DynamicTableLayout {
         val siners = ArrayList<String>()
         resources.getStringArray(R.array.sine_others).toCollection(siners)
 
-        spinner?.setItemArray(siners)
+        spinner?.itemArray = siners
         // The type is an index into the sine_others string array.
         spinner?.tv_value?.setText(siners[item?.type!!])
-        spinner?.setSelectionListener(object : SpinnerCentered.OnItemSelectionChangedListener {
+        spinner?.setSelectionChangedListener(object : SpinnerCentered.OnItemSelectionChangedListener {
             override fun OnItemSelectionChenged(position: Int, text: String) {
                 // The new type is found by matching the selected text against the array.
                 item.type = siners.indexOf(text)

@@ -90,7 +90,7 @@ class sineCrossingPointFragment : Fragment() {
             val jniArray = arrayOfNulls<SineTable>(rawItems.size)
             // The native call takes a typed array, and updateItems then shows whatever that call
             // wrote into these same objects.
-            val calc_items = rawItems.toArray(jniArray)
+            val calc_items = rawItems.toTypedArray()
             val result = x.jniCalculateSineProfile(calc_items)
             if(result.success) {
                 freqList?.updateItems(calc_items)
