@@ -71,7 +71,7 @@ class CalRandNFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_cal_rand_n, container, false)
 
         // RecycleView
-        listAdapter.setItemProvider(object : CalcRandNMainAdapter.ItemProvider {
+        listAdapter.itemProvider = object : CalcRandNMainAdapter.ItemProvider {
             override fun getItemCount(): Int {
                 return randNParamManager.params.count()
             }
@@ -152,7 +152,7 @@ class CalRandNFragment : Fragment() {
                 if (item == null) return RecyclerView.NO_POSITION
                 return randNParamManager.params.indexOf(item)
             }
-        })
+        }
         val rvMain: RecyclerView = view.findViewById(R.id.recycler_main)
         rvMain.setLayoutManager(
             LinearLayoutManager(getContext()).apply {
@@ -278,9 +278,9 @@ class CalRandNFragment : Fragment() {
         // can cancel an unfinished run.
         coJob = GlobalScope.launch(Dispatchers.Main) {
             // 先更新峰值因子
-            SpecParamManager.peakAccRatio = peakRatio
-            SpecParamManager.peakVelRatio = peakRatio
-            SpecParamManager.peakDisRatio = peakRatio
+            SpecParamManager.peakAccRatio = peakRatio.toDouble()
+            SpecParamManager.peakVelRatio = peakRatio.toDouble()
+            SpecParamManager.peakDisRatio = peakRatio.toDouble()
             randNParamManager.calculate(unitSystem)
             updateResult()
             // Cleared only when the run finishes normally; onPause clears it when it cancels.

@@ -437,6 +437,7 @@ class CalcRandNMainAdapter: RecyclerView.Adapter<CalcRandNMainAdapter.ViewHolder
                     when (it.itemId) {
                         CMD_COPY -> itemProvider?.insertACopy(position)
                         CMD_DELETE -> itemProvider?.removeItem(position)
+                        else -> {}
                     }
                 }
                 true

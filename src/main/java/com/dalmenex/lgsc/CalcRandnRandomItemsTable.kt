@@ -145,12 +145,12 @@ class CalcRandnRandomItemsTable : DynamicTableLayout {
     public fun onCreated() {
         // The title row is appended first with idx -1 and no item, so it becomes child 0, which
         // updateRows skips.
-        AppendRow(titleLayoutResId, true, -1, null)
+        AppendRow(getTitleLayoutResId(), true, -1, null)
         specRandom?. let {
             for (freqList in it.freqList) {
                 // Existing entries are passed as item, so onRowCreated reuses them instead of
                 // adding copies to freqList.
-                AppendRow(contentLayoutResId, false, -1, freqList)
+                AppendRow(getContentLayoutResId(), false, -1, freqList)
             }
         }
 

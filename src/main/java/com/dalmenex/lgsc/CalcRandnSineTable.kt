@@ -151,10 +151,10 @@ class CalcRandnSineTable : DynamicTableLayout {
             val types = ArrayList<String>().apply {
                 resources.getStringArray(R.array.sine_narrow_band_types).toCollection(this)
             }
-            spType.setItemArray(types)
+            spType.itemArray = types
             // show the item's current type; the list starts at the second ValueType
             spType.tv_value?.text = types[item.type.ordinal - 1]
-            spType.setSelectionListener(object : SpinnerCentered.OnItemSelectionChangedListener {
+            spType.setSelectionChangedListener(object : SpinnerCentered.OnItemSelectionChangedListener {
                 override fun OnItemSelectionChenged(position: Int, selected: String) {
                     // The inverse of the mapping above: list position plus one gives the ValueType
                     // ordinal.
@@ -180,7 +180,7 @@ class CalcRandnSineTable : DynamicTableLayout {
 
     fun onCreated() {
         // The title row must be appended first so titleRow is set before updateTitle runs.
-        AppendRow(titleLayoutResId, true, -1, null)
+        AppendRow(getTitleLayoutResId(), true, -1, null)
         if (spec != null)
             for (item in spec!!.freqList) {
                 // Entries of type StartFreq use the layout without a type spinner; all others use

@@ -304,7 +304,7 @@ class CalcRandomFragment : Fragment() {
         // 初始化 SharedPreferences
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         if (freqList != null) {
-            freqList!!.setFormatDigits(prefs.getInt("valid_digits", 5))
+            freqList!!.formatDigits = prefs.getInt("valid_digits", 5)
         }
 
         updateFreqListTitles()

@@ -8,8 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 class RandNNarrowBandRandActivity : RandNWideBandRandomActivity() {
-    override val contentViewResId: Int
-        get() = R.layout.activity_rand_nnarrow_band_rand
+    override fun getContentViewResId(): Int = R.layout.activity_rand_nnarrow_band_rand
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

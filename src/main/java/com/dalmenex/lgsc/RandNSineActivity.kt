@@ -33,7 +33,7 @@ class RandNSineActivity : AppCompatActivity() {
 
         val specParam = extra?.getParcelable<SpecParamParcel>("spec_params")
         if (specParam != null) {
-            freqList?.setSpec(specParam.specParam as SpecParamSine)
+            freqList?.spec = specParam.specParam as SpecParamSine
         }
         this.specParam = specParam
 
@@ -242,24 +242,24 @@ class RandNSineActivity : AppCompatActivity() {
 
                     // Assumes specX is in ascending order, so its first and last values bound the
                     // frequency axis.
-                    spectralView.xAxis.FMin = sp.result!!.specX!!.first()
-                    spectralView.xAxis.FMax = sp.result!!.specX!!.last()
-                    spectralView.xAxis.Mode = Axis.Mode.Log
-                    spectralView.xAxis.AutoTick = true
-                    spectralView.xAxis.Label = "Hz"
+                    spectralView.xAxis.fMin = sp.result!!.specX!!.first()
+                    spectralView.xAxis.fMax = sp.result!!.specX!!.last()
+                    spectralView.xAxis.mode = Axis.Mode.Log
+                    spectralView.xAxis.autoTick = true
+                    spectralView.xAxis.label = "Hz"
 
-                    spectralView.yAxis.Mode = Axis.Mode.Log
+                    spectralView.yAxis.mode = Axis.Mode.Log
                     // The y range is taken from the converted data, so it must run after ydata is
                     // chosen to match the selected quantity.
                     spectralView.yAxis.autoRange(ydata)
-                    spectralView.yAxis.AutoTick = true
+                    spectralView.yAxis.autoTick = true
                     var ylabel = when(spinner.selectedItemPosition) {
                         0 -> sp.dispUnit
                         1 -> sp.velUnit
                         2 -> sp.accUnit
                         else -> sp.accUnit
                     }
-                    spectralView.yAxis.Label = ylabel
+                    spectralView.yAxis.label = ylabel
 
                     spectralView.setSpectrum(sp.result!!.specX!!, ydata)
                 }

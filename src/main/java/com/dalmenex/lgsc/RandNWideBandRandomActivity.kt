@@ -32,7 +32,7 @@ open class RandNWideBandRandomActivity : AppCompatActivity() {
         val specParam: SpecParamParcel? =
             if (intent.extras != null) intent.extras!!.getParcelable("spec_params"); else null
         if (specParam != null) {
-            freqList?.setSpecRandom(specParam.specParam as SpecParamRandom)
+            freqList?.specRandom = specParam.specParam as SpecParamRandom
         }
         this.specParam = specParam
         freqList?.onCreated()
@@ -131,8 +131,8 @@ open class RandNWideBandRandomActivity : AppCompatActivity() {
                 view.xAxis.fMin = spec.lowerLimit().toFloat()
                 view.xAxis.fMax = spec.upperLimit().toFloat()
                 view.xAxis.mode = Axis.Mode.Log
-                view.xAxis.setLabel("Hz")
-                view.xAxis.setAutoTick(true)
+                view.xAxis.label = "Hz"
+                view.xAxis.autoTick = true
                 // Only the samples between the spec's lower and upper limits feed the y
                 // auto-range, so points outside the plotted band cannot stretch the log scale.
                 var begin = ArrayFunc.getIndex(spec.result!!.specX!!, view.xAxis.fMin)
@@ -140,8 +140,8 @@ open class RandNWideBandRandomActivity : AppCompatActivity() {
                 view.yAxis.mode = Axis.Mode.Log
                 // The count is end - begin + 1 because both limit indices are included.
                 view.yAxis.autoRange(dataY, begin, end - begin + 1, false)
-                view.yAxis.setAutoTick(true)
-                view.yAxis.setLabel(String.format("(%s)^2/Hz", unit))
+                view.yAxis.autoTick = true
+                view.yAxis.label = String.format("(%s)^2/Hz", unit)
 
 
                 view.setSpectrum(spec.result!!.specX!!, dataY)

@@ -340,7 +340,6 @@ class SpecParamManager() {
 
         var output: FileOutputStream? = null
         try {
-            fn.deleteOnExit()
             fn.createNewFile()
             output = FileOutputStream(fn)
             val parcel = Parcel.obtain()

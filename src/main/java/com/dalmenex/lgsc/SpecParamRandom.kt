@@ -501,12 +501,13 @@ open class SpecParamRandom: SpecParam {
                 else {
                     // Spec Type -> Std
                     val std = getStdUnit(srcType)
-                    // Source data is first brought to the standard unit of its own type, then read
-                    // as the standard unit of the target type and converted to the target unit.
-                    // The spec type itself is not changed on this path.
+                    // Source data is first brought to the standard unit of its own type, then to the
+                    // target type in standard units, and then converted to the target unit.
                     val data2Std = convertPsd(units, srcType, srcUnit, srcType, std, xInHz, data)
+                    // Std -> Target Spec Type (std)
+                    val dataTarStd = convertPsd(units, srcType, std, tarType, "", xInHz, data2Std)
                     // Spec Type -> Tar
-                    val data2Tar = convertPsd(units, tarType, getStdUnit(tarType), tarType, tarUnit, xInHz, data2Std)
+                    val data2Tar = convertPsd(units, tarType, getStdUnit(tarType), tarType, tarUnit, xInHz, dataTarStd)
                     return data2Tar
                 }
             }

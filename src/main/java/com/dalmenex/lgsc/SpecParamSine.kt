@@ -304,11 +304,11 @@ class SpecParamSine(var enabled: Boolean, var preferShownSpecType: SpecType) : S
         val table = SineTable()
         table.freq = sp.freq.value.toFloat()
         table.value = sp.value.value.toFloat()
-        table.type = if (sp.type == ValueType.StartFreq || sp.type == ValueType.FixLogSlope)
+        table.type = if (sp.type == ValueType.FixLogSlope) SineTable.ValueType.LogSlopeAccel.ordinal
             // Maps FixDisplace, FixVelocity and FixAccelerate to ordinal minus one (0, 1, 2), so
-            // reordering ValueType changes the codes sent to the native table; StartFreq and
-            // FixLogSlope both become the slope code.
-            table.typeValueWhenSlope else sp.type.ordinal - 1
+            // reordering ValueType changes the codes sent to the native table; StartFreq takes the
+            // slope value kind and FixLogSlope the log-slope code.
+            else if (sp.type == ValueType.StartFreq) table.typeValueWhenSlope else sp.type.ordinal - 1
         table.setted = sp.value.valid
         return table
     }
