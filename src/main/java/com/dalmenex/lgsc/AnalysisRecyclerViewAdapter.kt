@@ -72,21 +72,21 @@ class ViewHolderSensor(v:View, t: Int):ViewHolder(v, t),
         val dataBuf:FloatArray = FloatArray(CANVAS_MAX_SIZE)
         val sItem = item as RecordAnalysisSensor;
 
-        for (v in 0..sItem.valueTypeCount-1) {
+        for (v in 0..sItem.getValueTypeCount()-1) {
             val buf = (sItem.cacheValues[v] as TimeDataCache)
             buf.getCachedValues(timeStamp, viewlen, timeBuf, dataBuf);
             wave.onReceiveNewWave(timeBuf, dataBuf, sItem.getValueTypeName(v));
         }
-        tv_unit?.text = item!!.information;
+        tv_unit?.text = item!!.getInformation();
     }
 
-        override fun onSensorChanged(timestamp:Long, event: SensorEvent?) {
+        override fun onSensorChanged(timestamp:Long, event: SensorEvent) {
 
         val wave = mainView as GLWaveView;
 
         val sItem = item as RecordAnalysisSensor;
 
-        for (v in 0..sItem.valueTypeCount-1) {
+        for (v in 0..sItem.getValueTypeCount()-1) {
         }
     }
         override fun onStart(){
@@ -106,11 +106,11 @@ class ViewHolderSpeed(v:View, t:Int):ViewHolder(v, t),
     RecordAnalysisLocation.LocationChangedListener {
     var tv_unit: TextView = v.findViewById(R.id.tv_unit);
     var lastResult = ""
-    override fun onLocationChanged(location:Location?) {
+    override fun onLocationChanged(location:Location) {
         val textview = mainView as TextView;
         val speed = String.format("%.0f",location?.speed);
         // The text is set only when the rounded speed string changes, which avoids redrawing on
-        // every fix. A null location formats as "null".
+        // every fix.
         if (speed != lastResult) {
             textview.setText(speed)
             lastResult = speed;
@@ -121,7 +121,7 @@ class ViewHolderSpeed(v:View, t:Int):ViewHolder(v, t),
 class ViewHolderCamera(v:View, t:Int):ViewHolder(v, t)  {
     var tvInfo = v.findViewById<TextView>(R.id.tv_info);
     override fun onUpdate(timeStamp: Long) {
-        tvInfo.text = item?.information;
+        tvInfo.text = item?.getInformation();
         super.onUpdate(timeStamp)
     }
 }
@@ -131,11 +131,11 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
 {
     var mapBoxMap: MapboxMap?= null;
     var firstLocation = true;
-    override fun onLocationChanged(location:Location?) {
+    override fun onLocationChanged(location:Location) {
         var mapView = mainView as MapView;
         // Only the first fix moves the camera, to zoom 10 over 1000 ms, and later fixes leave the
-        // user's view alone. It assumes the location is non-null and the map is non-null, but
-        // mapBoxMap is never set in this adapter.
+        // user's view alone. It assumes the map is non-null: initLocationHolder sets mapBoxMap when
+        // the map is ready.
         if (firstLocation) {
             val latitude = location!!.latitude
             val longitude = location.longitude
@@ -208,32 +208,32 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
         Log.i("Record Adapter", "Bind view holder");
         // The position indexes the manager's list directly, so the list must not change without a
         // matching notify call.
-        val item = mRecordManager.items.get(position);
+        val item = mRecordManager.getItems().get(position);
         holder.item = item;
-        holder.title.text = item.title;
+        holder.title.text = item.getTitle();
         holder.delBtn.setOnClickListener( {
             // Deleting while a recording runs is refused, so the item list is not changed under an
             // active recording.
-            if (mRecordManager.isRunning) {
+            if (mRecordManager.isRunning()) {
                 Toast.makeText(mRecordManager.mContext, R.string.cannot_oper_while_recording, Toast.LENGTH_SHORT).show();
                 return@setOnClickListener
             }
             val builder = AlertDialog.Builder(item.mContext);
             builder.setTitle(R.string.notice_delete_record_item);
-            builder.setMessage(item.title);
+            builder.setMessage(item.getTitle());
             builder.setPositiveButton(R.string.positive_button, { dialog, which ->
                 holder.onStop()
                 item.stopPreview();
                 // The position is read before deletion, because indexOf would return -1 after the
                 // item leaves the list.
-                var pos = mRecordManager.items.indexOf(item);
+                var pos = mRecordManager.getItems().indexOf(item);
                 if (mRecordManager.deleteItem(item)) {
                     notifyItemRemoved(pos);
                 }
             })
             builder.show();
         })
-        when(item.itemType) {
+        when(item.getItemType()) {
             RecordAnalysisItem.ItemType.RecordSensor->{
                 initGLWaveViewBySensor((holder as ViewHolderSensor),
                                                                        (holder.mainView as GLWaveView),
@@ -243,6 +243,10 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
             }
             RecordAnalysisItem.ItemType.RecordLocation->{
                 initLocationHolder(holder as ViewHolderLocation, item  as RecordAnalysisLocation)
+            }
+            RecordAnalysisItem.ItemType.RecordSpeed->{
+                (item as RecordAnalysisSpeed).setLocationChangedListener(holder as ViewHolderSpeed)
+                item.startPreview()
             }
             RecordAnalysisItem.ItemType.RecordCamera->{
                 InitCameraHolder(holder, item as RecordAnalysisCamera);
@@ -288,7 +292,9 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
         // Each bind calls onCreate and onStart on the MapView again, outside the holder's own
         // onStart and onResume calls.
         mapView.onCreate(null)
+        item.setLocationChangedListener(holder)
         mapView.getMapAsync({ mapboxMap->
+            holder.mapBoxMap = mapboxMap
             val builder = Style.Builder().fromUri("mapbox://styles/example-user/STYLE_ID")
             mapboxMap.setStyle(builder, object : Style.OnStyleLoaded{
                 override fun onStyleLoaded(style: Style) {
@@ -329,16 +335,16 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
 
     fun initSoundHolder(holder: ViewHolder, item: RecordAnalysisSound) {
         val avView = holder.mainView as AudioWavView
-        avView.setAudioAnalyzer(item!!.getAudioAnalyzer())
+        avView.audioAnalyzer = item!!.audioAnalyzer
         item.startPreview();
     }
 
     fun initGLWaveViewBySensor(holder: ViewHolderSensor, wv:GLWaveView, item: RecordAnalysisSensor) {
-        holder.tv_unit.text = item.unit;
+        holder.tv_unit.text = item.getUnit();
         // Matches CANVAS_MAX_SIZE, the buffer length used in ViewHolderSensor.onUpdate.
-        wv.setCanvasCount(1000)
-        Log.i("Sensor", item!!.title + ": " + item!!.valueTypeCount)
-        for (i in 0..( item!!.valueTypeCount-1)) {
+        wv.canvasCount = 1000
+        Log.i("Sensor", item!!.getTitle() + ": " + item!!.getValueTypeCount())
+        for (i in 0..( item!!.getValueTypeCount()-1)) {
             // The first three value types get fixed colours, and any index from 2 up shares the
             // third colour.
             val color = when(i) {
@@ -349,17 +355,17 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
             wv?.addWave(item.getValueTypeName(i), item.mContext.resources.getColor(color, null), 0)
         }
 
-        var yAxis = wv?.getYAxis()
+        var yAxis = wv?.yAxis
         var ticks = java.util.ArrayList<Axis.Tick>();
 
-        val maxf = item.maxValue
-        val minf = item.minValue
+        val maxf = item.getMaxValue()
+        val minf = item.getMinValue()
 
         // ticks on multiples of the step, starting at the negative of the max
-        var fStepRange = Math.ceil(maxf.toInt() / 2/10.0).toInt()*10;
+        // (at least 1, for ranges below 2)
+        var fStepRange = Math.max(1, Math.ceil(maxf.toInt() / 2/10.0).toInt()*10);
         // The tick start is rounded toward zero onto a multiple of the step, so ticks stay aligned
-        // to zero. If the max is below 5, the step is 0 and this divides by zero. Example: max 95
-        // gives -95 / 10 * 10 = -90.
+        // to zero. Example: max 95 gives -95 / 10 * 10 = -90.
         var middleEven = -maxf.toInt() / fStepRange * fStepRange;
         // The loop ends before reaching the max, so a tick exactly at the max is never added.
         while (middleEven < maxf) {
@@ -376,12 +382,12 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
             middleEven += fStepRange;
         }
         yAxis?.setTicks(ticks);
-        yAxis?.setFMin(minf.toFloat());
-        yAxis?.setFMax(maxf.toFloat());
+        yAxis?.fMin = minf.toFloat();
+        yAxis?.fMax = maxf.toFloat();
 
         var xAxis = wv?.xAxis
-        xAxis?.setFMin(0f);
-        xAxis?.setFMax(holder.viewlen);
+        xAxis?.fMin = 0f;
+        xAxis?.fMax = holder.viewlen;
         xAxis!!.autoTick = true;
 
         // The listener is registered at bind time as well as in onStart, so the holder may be
@@ -391,14 +397,14 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = mRecordManager.items.get(position);
+        val item = mRecordManager.getItems().get(position);
         // The enum ordinal serves as the view type, and onCreateViewHolder maps it back to a
         // layout and holder class.
-        return item.itemType.ordinal;
+        return item.getItemType().ordinal;
     }
 
     override fun getItemCount(): Int {
-        return mRecordManager.items.size
+        return mRecordManager.getItems().size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -418,7 +424,7 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
         val v = LayoutInflater.from(parent.context).inflate(viewId, parent, false)
 
             // The holder subclass must match the item type, because onBindViewHolder casts the
-            // holder by item type. RecordSpeed has no init branch in bind.
+            // holder by item type.
             return if (viewType == RecordAnalysisItem.ItemType.RecordSensor.ordinal)
                 ViewHolderSensor(v, viewType)
             else if (viewType == RecordAnalysisItem.ItemType.RecordSound.ordinal)

@@ -18,7 +18,7 @@ class AudioWavView : GLWaveView, AudioAnalyzer.AudioAnalyzerListener {
 
     override fun onRecordStart() {
         // Sets the canvas count to the sample rate, e.g. 44100 points, one second of audio.
-        setCanvasCount(audioAnalyzer!!.audioSampleRate)
+        canvasCount = audioAnalyzer!!.audioSampleRate
     }
 
     /**

@@ -422,6 +422,9 @@ class RecordAnalysisCamera(context: Context, facing: Int = CameraCharacteristics
             }
         }
 
+        sessionCaptureCallback = object : CameraCaptureSession.CaptureCallback() {
+        }
+
         //CaptureSession state
         sessionStateCallBack = object : CameraCaptureSession.StateCallback() {
             override fun onConfigureFailed(session: CameraCaptureSession) {
@@ -441,9 +444,6 @@ class RecordAnalysisCamera(context: Context, facing: Int = CameraCharacteristics
                     stopCaptureSession()
                 }
             }
-        }
-
-        sessionCaptureCallback = object : CameraCaptureSession.CaptureCallback() {
         }
     }
 }

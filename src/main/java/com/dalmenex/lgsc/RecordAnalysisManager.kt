@@ -64,7 +64,7 @@ class RecordAnalysisManager {
     fun isItemExist(item: RecordAnalysisItem):Boolean{
         for (exist in mItems){
             // Duplicates are judged by title alone, so two items with the same title count as one.
-            if(exist.title == item.title){
+            if(exist.getTitle() == item.getTitle()){
                 return true
             }
         }
@@ -112,7 +112,10 @@ class RecordAnalysisManager {
             }
         }
         if(item != null){
-            item.initOption()
+            // An item whose device is missing (e.g. a camera lens the phone lacks) is not added.
+            if(!item.initOption()){
+                return Error.CreateFailed
+            }
             // initOption runs before the duplicate check, so even an item that is then rejected
             // has had its options set up.
             if(isItemExist(item)){

@@ -56,6 +56,7 @@ class RecordAndAnalysisFragment : Fragment() {
                         }
                         recyclerViewWithChildScroll?.updateChildren(now)
                     }
+                    else -> {}
                 }
             }
             super.handleMessage(msg)
@@ -151,7 +152,7 @@ class RecordAndAnalysisFragment : Fragment() {
                     note?.apply {
                         // Notes go into a sound_notes folder under the current recording's path,
                         // so they are kept with that record.
-                        setRootPath(recManager.getLastFullPath() + "/sound_notes")
+                        rootPath = recManager.getLastFullPath() + "/sound_notes"
                         recordingView?.apply {
                             visibility = View.VISIBLE
                         }
@@ -250,7 +251,7 @@ class RecordAndAnalysisFragment : Fragment() {
             // startRecordAnalysis toggles the state, so the button icon and the sound-note button
             // are set from the running state after the call.
             startRecordAnalysis()
-            if(mRecordManager!!.getRunning()){
+            if(mRecordManager!!.running){
                 operBtn.setImageResource(R.drawable.stop_record)
                 faSoundNote.show()
             }else {
@@ -272,7 +273,7 @@ class RecordAndAnalysisFragment : Fragment() {
         })
 
         tvCurrentFile = rootView.findViewById<TextView>(R.id.tv_current)?.apply {
-            text = mRecordManager?.getLastname()
+            text = mRecordManager?.lastname
         }
         tvProgress = rootView.findViewById<TextView>(R.id.tv_progress)?.apply {
             text = mRecordManager?.getProgress()
@@ -282,12 +283,12 @@ class RecordAndAnalysisFragment : Fragment() {
     }
 
     fun startRecordAnalysis(){
-        if(mRecordManager!!.getRunning()){
+        if(mRecordManager!!.running){
             stopRecordAnalysis()
         }else {
             mRecordManager?.start()
             tvCurrentFile?.apply {
-                text = mRecordManager?.getLastname()
+                text = mRecordManager?.lastname
             }
             tvProgress?.apply {
                 text = mRecordManager?.getProgress()
@@ -296,10 +297,10 @@ class RecordAndAnalysisFragment : Fragment() {
     }
 
     fun stopRecordAnalysis(){
-        if(mRecordManager!!.getRunning()){
+        if(mRecordManager!!.running){
             mRecordManager?.stop()
             tvCurrentFile?.apply {
-                text = mRecordManager?.getLastname()
+                text = mRecordManager?.lastname
             }
             tvProgress?.apply {
                 text = mRecordManager?.getProgress()
@@ -308,14 +309,14 @@ class RecordAndAnalysisFragment : Fragment() {
             val builder = AlertDialog.Builder(context)
             val view = LayoutInflater.from(context).inflate(R.layout.rename_dlg_view, null)
             val editText = view.findViewById<EditText>(R.id.editTextName)
-            editText.setText(mRecordManager!!.getLastname())
+            editText.setText(mRecordManager!!.lastname)
             builder.setTitle(R.string.rename_record_title)
                 .setView(view)
             builder.setPositiveButton(R.string.positive_button, DialogInterface.OnClickListener { dialog, which ->
                 val newname = editText.text.toString();
                 // Renaming is attempted only when the typed name differs from the current one; an
                 // unchanged name closes the dialog silently.
-                if(!newname.equals(mRecordManager!!.getLastname()))  {
+                if(!newname.equals(mRecordManager!!.lastname))  {
                     if(mRecordManager!!.rename(newname)){
                         Toast.makeText(
                             context,
@@ -325,7 +326,7 @@ class RecordAndAnalysisFragment : Fragment() {
                         tvCurrentFile?.apply {
                             // After a successful rename the label shows getName rather than
                             // getLastname.
-                            text = mRecordManager!!.getName()
+                            text = mRecordManager!!.name
                         }
                     }else{
                         Toast.makeText(
@@ -378,7 +379,7 @@ class RecordAndAnalysisFragment : Fragment() {
     fun shareLastRecord(){
         // Sharing is refused while recording, because the last record is still being written.
         if(mRecordManager!!.isRunning()){
-            Toast.makeText(mRecordManager!!.getMContext(), R.string.cannot_oper_while_recording, Toast.LENGTH_SHORT).show()
+            Toast.makeText(mRecordManager!!.mContext, R.string.cannot_oper_while_recording, Toast.LENGTH_SHORT).show()
             return
         }
         if(mRecordManager!=null && mRecordManager!!.isLastValid(context!!)){
@@ -394,7 +395,7 @@ class RecordAndAnalysisFragment : Fragment() {
 
     fun showAddItemMenu(v:View){
         if(mRecordManager!!.isRunning()){
-            Toast.makeText(mRecordManager!!.getMContext(), R.string.cannot_oper_while_recording, Toast.LENGTH_SHORT).show()
+            Toast.makeText(mRecordManager!!.mContext, R.string.cannot_oper_while_recording, Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -412,8 +413,8 @@ class RecordAndAnalysisFragment : Fragment() {
                     when(mRecordManager!!.addItemByName(title.toString())!!){
                             RecordAnalysisManager.Error.NoError->{
                                 //NoError
-                                recyclerViewWithChildScroll!!.getAdapter()!!.notifyItemInserted(mRecordManager!!.getMItems().size-1)
-                                recyclerViewWithChildScroll!!.scrollToPosition(mRecordManager!!.getMItems().size-1)
+                                recyclerViewWithChildScroll!!.getAdapter()!!.notifyItemInserted(mRecordManager!!.mItems.size-1)
+                                recyclerViewWithChildScroll!!.scrollToPosition(mRecordManager!!.mItems.size-1)
                             }
                             RecordAnalysisManager.Error.AlreadyExist->{
                                 //AlreadyExist

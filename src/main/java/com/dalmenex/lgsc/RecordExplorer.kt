@@ -18,7 +18,7 @@ class RecordExplorer
         File(location).listFiles()!!.forEach {
             if (it.isDirectory)
             {
-                var recordFile = it.absolutePath + File.separator + RecordAnalysisManager.manifestFileName
+                var recordFile = it.absolutePath + File.separator + RecordAnalysisManager.getManifestFileName()
                 if (File(recordFile).exists())
                 {
                     var record = RecordAnalysisManager.loadManifest(recordFile)

@@ -58,7 +58,7 @@ class RecordsExplorerFragment : Fragment() {
         val bottomBar = view.findViewById<LinearLayout>(R.id.bottom_cmd_list)
 
         // The top and bottom command bars are shown only while multi-selection mode is active.
-        adapter.setSelectionModeChangeListener(object: com.dalmenex.lgsc.RecordsRecyclerViewAdapter.SelectionModeChangeListener {
+        adapter.selectionModeChangeListener = (object: com.dalmenex.lgsc.RecordsRecyclerViewAdapter.SelectionModeChangeListener {
             override fun onSelectionModeChanged(multiMode: Boolean) {
                 if (multiMode) {
                     topBar.visibility = View.VISIBLE
@@ -81,12 +81,12 @@ class RecordsExplorerFragment : Fragment() {
         }
 
         view.findViewById<Button>(R.id.btnFinish).setOnClickListener {
-            adapter.setMultiSelectionMode(false)
+            adapter.multiSelectionMode = false
             adapter.notifyDataSetChanged()
         }
 
         view.findViewById<Button>(R.id.btn_share).setOnClickListener {
-            val selectedItems = adapter.selectedItems
+            val selectedItems = adapter.getSelectedItems()
 
             if (selectedItems.size == 0) {
                 Toast.makeText(context, R.string.no_record_selected, Toast.LENGTH_SHORT).show()
@@ -97,7 +97,7 @@ class RecordsExplorerFragment : Fragment() {
         }
 
         view.findViewById<Button>(R.id.btn_delete).setOnClickListener {
-            val selectedItems = adapter.selectedItems
+            val selectedItems = adapter.getSelectedItems()
 
             if (selectedItems.size == 0) {
                 Toast.makeText(context, R.string.no_record_selected, Toast.LENGTH_SHORT).show()
