@@ -150,32 +150,35 @@ class RecordTest {
         assertEquals(context.getString(R.string.add_record_item_failed_create_failed), ShadowToast.getTextOfLatestToast())
         addItem(activity, context.getString(R.string.mea_acc))
         addItem(activity, context.getString(R.string.location))
+        addItem(activity, context.getString(R.string.speed))
         addItem(activity, context.getString(R.string.mea_acc))
         assertEquals(context.getString(R.string.add_record_item_failed_already_exist), ShadowToast.getTextOfLatestToast())
         rows(activity)
         list.getChildAt(0).findViewById<View>(R.id.imageDelete).performClick()
         okDialog()
         rows(activity)
-        assertEquals(listOf(context.getString(R.string.mea_acc), context.getString(R.string.location)), titles(list))
+        assertEquals(listOf(R.string.mea_acc, R.string.location, R.string.speed).map { context.getString(it) }, titles(list))
 
         tap(activity, R.id.imageStart)
         val dir = File(records(), activity.findViewById<TextView>(R.id.tv_current).text.toString())
         for (i in 0 until 3) sendAccel(1_000_000_000L + i * 10_000_000L, 0.1f * i, 9.8f, -1f)
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(lm).simulateLocation(fix(1_700_000_000_000L, 48.85, 2.35))
-        shadowOf(lm).simulateLocation(fix(1_700_000_001_000L, 48.86, 2.36))
+        shadowOf(lm).simulateLocation(fix(1_700_000_001_000L, 48.86, 2.36, 2.6f))
         AppUi.idle()
         tap(activity, R.id.imageStart)
         okDialog("Bench run")
         assertEquals("Bench run", activity.findViewById<TextView>(R.id.tv_current).text.toString())
 
-        assertEquals(listOf("acceleration", "location", "manifest.json"), dir.list()!!.sorted())
+        assertEquals(listOf("acceleration", "location", "manifest.json", "speed"), dir.list()!!.sorted())
         assertEquals(42L + 3 * 20, File(dir, "acceleration").length()) // header + 3 events
         assertEquals(47L + 2 * 32, File(dir, "location").length()) // header + 2 fixes
         assertEquals("Bench run", RecordAnalysisManager.loadManifest(File(dir, "manifest.json").path)!!.name)
         // the location row got the first fix: its map moved there
         val map = rows(activity).getChildAt(1).findViewById<MapView>(R.id.main_view).map
         assertEquals(48.85, map.lastCameraUpdate!!.target.latitude, 1e-9)
+        // and the speed row shows the last fix's speed
+        assertEquals("3", rows(activity).getChildAt(2).findViewById<TextView>(R.id.main_view).text.toString())
         // the accelerometer row draws every slot of its 8 s frame from the cache
         val info = rows(activity).getChildAt(0).findViewById<GLWaveView>(R.id.main_view).waveInfos["Y"]!!
         assertEquals(1000, info.validCount)
