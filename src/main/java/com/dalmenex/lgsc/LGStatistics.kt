@@ -61,15 +61,14 @@ class LGStatistics {
     }
 
     fun updateAppCounter(context: Context) {
-        // Loading already adds one to the stored value, so this increment adds a second one before
-        // saving.
+        // Loading already adds one to the stored value.
         loadStatistics(context)
-        appCounter++
         saveStatistic(context)
     }
     fun send2Server(context: Context) {
         // 生成人机指纹
         val deviceInfo = LGDeviceInfo()
+        deviceInfo.getDeviceInfo(context)
         val currentUser = LCUser.getCurrentUser()
         val version =  context.packageManager.getPackageInfo(context.packageName, 0).versionName
         // A Usage record is identified by phone, app version and fingerprint, so each new version
@@ -77,7 +76,7 @@ class LGStatistics {
         val query: LCQuery<LCObject> = LCQuery("Usage")
         query.whereEqualTo("phone", deviceInfo.phoneNumber)
         query.whereEqualTo("version", version)
-        query.whereEqualTo("finger_print", deviceInfo.getDescription())
+        query.whereEqualTo("finger_print", deviceInfo.description)
         // 0 means no record was delivered, 1 means an existing record was updated, and 2 means the
         // query failed.
         var updated = 0
@@ -127,7 +126,7 @@ class LGStatistics {
                     usage.put("app_counter", appCounter)
                     usage.put("user", if (currentUser == null) "" else currentUser.username)
                     usage.put("phone", deviceInfo.phoneNumber)
-                    usage.put("finger_print", deviceInfo.getDescription())
+                    usage.put("finger_print", deviceInfo.description)
                     usage.put("version", version)
                     usage.saveInBackground().subscribe(object : Observer<LCObject> {
 

@@ -75,7 +75,7 @@ class LGUser() {
      */
     fun QueryPublic(objectId:String, listener: LGQueryLisener?) {
         // 第一个参数是 className，第二个参数是 objectId
-        val obj : LCObject = LCObject.createWithoutData("_user", objectId)
+        val obj : LCObject = LCObject.createWithoutData("_User", objectId)
         val query : LCQuery<LCObject> = LCQuery("UserPub")
         query.whereEqualTo("user", obj)
         query.findInBackground().subscribe(object : Observer<List<LCObject>> {
@@ -365,6 +365,7 @@ class LGUser() {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                listener?.onQueryFinish(false)
             }
 
         })

@@ -1,6 +1,9 @@
 package com.dalmenex.lgsc
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +15,7 @@ import cn.leancloud.cache.InMemorySetting
 import cn.leancloud.core.AppConfiguration
 import cn.leancloud.core.LeanCloud
 import com.dalmenex.lgsc.databinding.ActivityMainListBinding
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The launcher: toolbar and the main navigation graph, whose start is the home list.
@@ -28,6 +32,11 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         setupActionBarWithNavController(navController)
+
+        val statistics = LGStatistics()
+        statistics.updateAppCounter(this)
+        statistics.send2Server(this)
+        LGPushService().initialize()
     }
 
     /** LeanCloud must be set up before the home list asks for the current user. */
@@ -36,6 +45,9 @@ class MainActivity : AppCompatActivity() {
         val dir = filesDir.absolutePath + "/leancloud/"
         AppConfiguration.configCacheSettings(dir + "data/", dir + "file/", dir + "query/", dir + "command/",
             dir + "analytics/", dir + "important/", InMemorySetting())
+        // Requests run on io threads (saves do in any case); callbacks touch views, so they come back on main.
+        val main = Handler(Looper.getMainLooper())
+        AppConfiguration.config(true) { Schedulers.from { task -> main.post(task) } }
         LeanCloud.initialize(
             prefs.getString("leancloud_app_id", getString(R.string.leancloud_app_id)),
             prefs.getString("leancloud_app_key", getString(R.string.leancloud_app_key)),
@@ -50,6 +62,7 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_home_grid -> navController.navigate(R.id.homeFragment)
+            R.id.menu_user -> startActivity(Intent(this, UserActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
+import cn.leancloud.LCException
 import cn.leancloud.LCUser
 import cn.leancloud.sms.LCSMS
 import cn.leancloud.sms.LCSMSOption
@@ -162,7 +163,7 @@ class RegisterActivity : AppCompatActivity() {
         if (isValidPhoneNumber(phone)) {
             this.startRegister()
             val smsOption = LCSMSOption()
-            smsOption.signatureName = LGPackage.getSmsSignature()
+            smsOption.setSignatureName(LGPackage.smsSignature)
 
             val context = this
             // Set by onNext; if the stream completes without emitting, the failure message is
@@ -180,9 +181,7 @@ class RegisterActivity : AppCompatActivity() {
                 }
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    // Error code 0 never matches the specific codes in onRegisterFinished, so the
-                    // server message is shown, or a generic failure text if it is null.
-                    context.onRegisterFinished(null, e.localizedMessage, 0)
+                    context.onRegisterFinished(null, e.localizedMessage, (e as? LCException)?.code ?: 0)
                 }
                 override fun onNext(r: LCNull) {
                     success = true
@@ -225,7 +224,7 @@ class RegisterActivity : AppCompatActivity() {
                 e.printStackTrace()
                 // user may already hold a value from onNext, in which case the success text is
                 // shown even though an error occurred.
-                context.onRegisterFinished(user, e.localizedMessage, 0)
+                context.onRegisterFinished(user, e.localizedMessage, (e as? LCException)?.code ?: 0)
             }
             override fun onComplete(){
                 if (user != null) {

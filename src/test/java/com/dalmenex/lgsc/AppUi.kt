@@ -6,7 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dalmenex.lgsc.stubs.LeanCloudServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -14,9 +19,20 @@ import org.robolectric.android.controller.ActivityController
 /** Test helpers: start MainActivity as the launcher does and tap the Home lists by key. */
 object AppUi {
     fun start(): ActivityController<MainActivity> {
+        useLeanCloudStandIn()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         return controller
+    }
+
+    /**
+     * Points the setting leancloud_server at the LeanCloud stand-in (stubs/) on this machine. The SDK's io work runs
+     * at once on the calling thread, so its callbacks wait, posted, on the main looper until [idle].
+     */
+    fun useLeanCloudStandIn() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("leancloud_server", LeanCloudServer.url).commit()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.dalmenex.lgsc.stubs.LeanCloudServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ class StartApp {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        AppUi.useLeanCloudStandIn()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(launch, 0).first()!!.activityInfo
         @Suppress("UNCHECKED_CAST")
@@ -32,6 +34,8 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         println("Started ${info.name}")
+        println("LeanCloud stand-in at ${LeanCloudServer.url}: Usage ${LeanCloudServer.rows("Usage")}, " +
+            "installations ${LeanCloudServer.rows("_Installation").size}")
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
