@@ -137,7 +137,10 @@ class AccountsTest {
         assertEquals(AgreementActivity::class.java.name, agreement.component!!.className)
         assertEquals(1, agreement.getIntExtra("agreement", -1))
 
-        type(register, R.id.editTextPhone, "13912345678")
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
+        shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number("+8613912345678")
+        click(register, R.id.btnMyNumber)
+        assertEquals("13912345678", text(register, R.id.editTextPhone))
         click(register, R.id.btnSendVerify)
         assertEquals(context.getString(R.string.register_send_verifycode_success), text(register, R.id.textViewResult))
         type(register, R.id.editTextVerifyCode, "000000")
