@@ -9,6 +9,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.preference.PreferenceManager
 import com.dalmenex.lgsc.stubs.LabHServer
+import com.dalmenex.lgsc.stubs.LeanCloudServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ class StartApp {
         val context = RuntimeEnvironment.getApplication()
         // Test assist (Home → Test assist) reaches the labH stand-in on this machine.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("test_assist_server", LabHServer.address).commit()
+        AppUi.useLeanCloudStandIn()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(launch, 0).first()!!.activityInfo
         @Suppress("UNCHECKED_CAST")
@@ -36,6 +38,8 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         println("Started ${info.name}")
+        println("LeanCloud stand-in at ${LeanCloudServer.url}: Usage ${LeanCloudServer.rows("Usage")}, " +
+            "installations ${LeanCloudServer.rows("_Installation").size}")
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
