@@ -12,7 +12,7 @@ import labH.Labh
 
 /**
  * Stand-in for the lab acquisition system's test-assist service labH.LabHSrv (src/main/proto/labh.proto), which
- * can't be had here. One experiment holds a SIMO instrument and a thermometer. The SIMO runs three groups of 10
+ * can't be had here. One experiment holds a SIMO instrument and a thermometer. The SIMO runs three groups of 100
  * averages: each status query adds one average to the current group unless it is locked or finished (status
  * Sample while averaging, Analysis when done); the operations step the group, toggle its lock, reset it or undo
  * its last average. Its signals return a time frame (real, linear x) and a spectrum frame (complex), new data on
@@ -23,7 +23,7 @@ object LabHServer {
     const val SIMO = "{BCB80B1B-F491-40ED-8129-6E155437C766}"
     const val EXPERIMENT = "Shaker qualification"
     const val GROUPS = 3
-    const val AVERAGES = 10
+    const val AVERAGES = 100
     const val TIME_LENGTH = 1024
     const val SPECTRUM_LENGTH = 513
 

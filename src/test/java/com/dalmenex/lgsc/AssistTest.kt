@@ -104,7 +104,7 @@ class AssistTest {
 
     /** The task polls on a timer thread over gRPC: runs the main looper, lays out the list and retries, in real time. */
     private fun waitFor(what: String, list: RecyclerView?, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 60000
         while (true) {
             AppUi.idle()
             list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
