@@ -28,7 +28,7 @@ class LGLabMember(var mapObj: LCObject) {
     val userId: String
         get() {
             var retId = ""
-            val userObj = mapObj.getLCObject("user")
+            val userObj = mapObj.getLCObject<LCObject>("user")
             if (userObj != null) {
                 retId = userObj.getString("objectId")
             }

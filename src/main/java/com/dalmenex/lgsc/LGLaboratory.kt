@@ -118,7 +118,7 @@ class LGLaboratory {
             override fun onNext(t: List<LCObject>) {
                 for(item in t){
                     labMemMap.add(LGLabMember(item))
-                    item.getLCObject("user")?.let {
+                    item.getLCObject<LCObject>("user")?.let {
                         // Only the pointer's objectId is kept here. The user's full data is
                         // fetched later, one query per id, in onComplete.
                         memIds.add(it.getString("objectId"))
@@ -361,7 +361,7 @@ class LGLaboratory {
             }
 
             override fun onNext(t: List<LCObject>) {
-                found = true
+                found = t.isNotEmpty()
             }
 
             override fun onError(e: Throwable) {
@@ -370,6 +370,10 @@ class LGLaboratory {
             }
 
             override fun onComplete() {
+                if (found) {
+                    listener?.onQueryFinish(false)
+                    return
+                }
                 val obj =
                     LCObject.createWithoutData("Laboratory", objectId)
                 obj.put("name", newName)

@@ -74,7 +74,7 @@ class LGLabs {
                     for (obj in maps) {
                         // Each mapping row contributes its lab's objectId; ids are gathered in
                         // full before any lab is fetched.
-                        labIds.add(obj.getLCObject("lab").getString("objectId"))
+                        labIds.add(obj.getLCObject<LCObject>("lab").getString("objectId"))
                     }
                 }
 

@@ -23,10 +23,15 @@ class LGMeasureProviderZPRemoteLab : LGMeasureProvider {
     var channel: ManagedChannel? = null
     var stub: RLServiceGrpc.RLServiceStub? = null
 
+    companion object {
+        /** host:port of the remote-lab service; MainActivity sets it from the setting remote_lab_server. */
+        var target = "remotelab.example:5000"
+    }
+
     fun initialize(): Boolean {
         if (channel == null) {
             try {
-                val mchannel = ManagedChannelBuilder.forAddress("remotelab.example", 5000).usePlaintext().build()
+                val mchannel = ManagedChannelBuilder.forTarget(target).usePlaintext().build()
                 channel = mchannel
                 stub = RLServiceGrpc.newStub(mchannel)
             } catch (ec: Exception) {
@@ -120,7 +125,7 @@ class LGMeasureProviderZPRemoteLab : LGMeasureProvider {
 
                         override fun onError(t: Throwable?) {
                             t?.printStackTrace()
-                            listener.onQueryFinish(true)
+                            listener.onQueryFinish(false)
                         }
 
                         override fun onCompleted() {

@@ -16,9 +16,9 @@ class LGUser() {
     var secretUser : LCUser = LCUser()
     var publicUser : LCObject?=null
 
-    fun getUserId():String {
-        return secretUser.objectId
-    }
+    /** A search result has only its public row until QuerySecret: then the id comes from the row's pointer. */
+    val userId: String
+        get() = secretUser.objectId?.takeIf { it.isNotEmpty() } ?: objectIdFromPub
 
     fun QuerySecret(objectId:String, listener: LGQueryLisener?) {
         val query = LCQuery<LCObject>("_User")
@@ -260,7 +260,6 @@ class LGUser() {
                 }
 
             })
-            listener?.onQueryFinish(null)
         }
 
         /**

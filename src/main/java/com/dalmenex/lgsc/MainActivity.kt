@@ -26,6 +26,8 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initLeanCloud()
+        LGMeasureProviderZPRemoteLab.target = PreferenceManager.getDefaultSharedPreferences(this)
+            .getString("remote_lab_server", null) ?: getString(R.string.remote_lab_server)
 
         val binding = ActivityMainListBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.preference.PreferenceManager
 import com.dalmenex.lgsc.stubs.LabHServer
 import com.dalmenex.lgsc.stubs.LeanCloudServer
+import com.dalmenex.lgsc.stubs.RemoteLabServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +30,9 @@ class StartApp {
     fun start() {
         val context = RuntimeEnvironment.getApplication()
         // Test assist (Home → Test assist) reaches the labH stand-in on this machine.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("test_assist_server", LabHServer.address).commit()
+        // Labs (Home → My lab, logged in) reach the remote-lab stand-in on this machine.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("test_assist_server", LabHServer.address)
+            .putString("remote_lab_server", RemoteLabServer.address).commit()
         AppUi.useLeanCloudStandIn()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(launch, 0).first()!!.activityInfo
