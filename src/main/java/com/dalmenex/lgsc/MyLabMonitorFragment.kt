@@ -35,6 +35,7 @@ class MyLabMonitorFragment : Fragment() {
     /** gRPC answers arrive on gRPC threads: the list is updated on the main thread. */
     private val refresh = object : Runnable {
         override fun run() {
+            if (!isResumed) return
             meaManager.queryMeasureData(object : LGQueryLisener {
                 override fun onQueryFinish(success: Boolean) {
                     handler.post { adapter.onDataUpdated() }
