@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.preference.PreferenceManager
 
 /**
- * Base addresses of the app's file hosts, each an app setting whose default is the host the app ships with.
+ * Addresses of the app's servers, each an app setting whose default is the host the app ships with.
  */
 object LGHosts {
     /** Update host: /app-data/update/latest and the APK. */
@@ -12,6 +12,9 @@ object LGHosts {
 
     /** Reference data host: /app-data/datas/release and datas.zip. */
     fun datas(context: Context): String = setting(context, "data_server", R.string.data_server)
+
+    /** Remote-lab gRPC service, host:port. */
+    fun remoteLab(context: Context): String = setting(context, "remote_lab_server", R.string.remote_lab_server)
 
     private fun setting(context: Context, key: String, default: Int): String =
         PreferenceManager.getDefaultSharedPreferences(context).getString(key, null) ?: context.getString(default)

@@ -26,8 +26,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initLeanCloud()
-        LGMeasureProviderZPRemoteLab.target = PreferenceManager.getDefaultSharedPreferences(this)
-            .getString("remote_lab_server", null) ?: getString(R.string.remote_lab_server)
+        LGMeasureProviderZPRemoteLab.target = LGHosts.remoteLab(this)
 
         val binding = ActivityMainListBinding.inflate(layoutInflater)
         setContentView(binding.root)
