@@ -507,8 +507,8 @@ class CalcRandomFragment : Fragment() {
             lastResult?.lastXStart = arrayItemInput[0].freq
             lastResult?.lastXEnd = arrayItemInput.last().freq
 
-            //  Updates to get the list refreshed after the calc.
-            if (freqList != null) {
+            //  Updates to get the list refreshed after a successful calc; a failed one keeps the cells.
+            if (freqList != null && calcResult.success) {
                 freqList!!.updateItems(false)
             }
             updateWave()
@@ -523,21 +523,19 @@ class CalcRandomFragment : Fragment() {
 
     /**
      * Peak is RMS times peakRatio (3 or 5), and peak-to-peak is twice that. Example: RMS 2 with a
-     * ratio of 3 shows a peak of 6 and a peak-to-peak of 12. A failed result leaves the old text
-     * in place.
+     * ratio of 3 shows a peak of 6 and a peak-to-peak of 12. A failed result, whose RMS values are
+     * zero, shows zero peaks.
      */
     fun updatePeakResult(){
         if (lastResult != null) {
-            if (lastResult!!.success) {
-                tv_peakAccel!!.text =
-                    String.format("%f %s", lastResult!!.rmsAccel * peakRatio, unitSetting.accelUnit)
-                tv_peakVelo!!.text =
-                    String.format("%f %s", lastResult!!.rmsVelocity * peakRatio, unitSetting.veloUnit)
-                tv_peakDisp!!.text =
-                    String.format("%f %s", lastResult!!.rmsDisp * peakRatio, unitSetting.dispUnit)
-                tv_peakpeakDisp!!.text =
-                    String.format("%f %s", 2 * lastResult!!.rmsDisp * peakRatio, unitSetting.dispUnit)
-            }
+            tv_peakAccel!!.text =
+                String.format("%f %s", lastResult!!.rmsAccel * peakRatio, unitSetting.accelUnit)
+            tv_peakVelo!!.text =
+                String.format("%f %s", lastResult!!.rmsVelocity * peakRatio, unitSetting.veloUnit)
+            tv_peakDisp!!.text =
+                String.format("%f %s", lastResult!!.rmsDisp * peakRatio, unitSetting.dispUnit)
+            tv_peakpeakDisp!!.text =
+                String.format("%f %s", 2 * lastResult!!.rmsDisp * peakRatio, unitSetting.dispUnit)
         }
     }
 

@@ -296,6 +296,7 @@ class CalcShakerFragment : Fragment() {
                 // Shock is checked against the raised shock capacity, not the plain rating.
                 massRes = Math.max(massRes, shockForce)
                 if (peakShock > shkMaxAcc ||
+                        downShock > shkMaxDis ||
                         shockForce > shkMaxForceShock
                 ) continue
             }
@@ -729,6 +730,7 @@ class CalcShakerFragment : Fragment() {
             velMax?.setText("")
             dispMax?.setText("")
             maxLoad?.setText("")
+            mass?.setText("")
             expanderRes?.setText("")
             sliderRes?.setText("")
         }

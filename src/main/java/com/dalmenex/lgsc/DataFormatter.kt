@@ -3,16 +3,18 @@ package com.dalmenex.lgsc
 class DataFormatter(val digits: Int) {
 
     /**
-     * Trims trailing zeros and a trailing dot after %G, e.g. 1.50000 becomes 1.5; the loop
-     * requires a dot, so integer text like 100 stays intact. The digits setting is not applied
-     * here.
+     * Formats with `digits` significant digits, then trims trailing zeros and a trailing dot of
+     * the mantissa, e.g. 1.50000 becomes 1.5 and 2.98990E-10 becomes 2.9899E-10; the loop
+     * requires a dot, so integer text like 100 stays intact.
      */
     fun format(v: Float): String {
-        var ret = String.format("%G", v)
+        val text = String.format("%.${digits}G", v)
+        val exponent = text.indexOf('E')
+        var ret = if (exponent >= 0) text.substring(0, exponent) else text
         while (ret.indexOf('.') >= 0 && (ret.last() == '0' || ret.last() == '.')) {
             ret = ret.substring(0, ret.length-1)
         }
-        return ret
+        return if (exponent >= 0) ret + text.substring(exponent) else ret
     }
 
     fun format(v: Double): String {

@@ -22,6 +22,8 @@ open class DynamicTableLayout : TableLayout {
      */
     fun AppendRow(resid : Int, isTitle : Boolean, position : Int, item : Any?) {
         val tableRow_2 = LayoutInflater.from(context).inflate(resid, null, false)
+        // Every row has the same view ids: the screens restore rows from their own items.
+        tableRow_2.isSaveFromParentEnabled = false
         onRowCreated(tableRow_2, isTitle, position, item)
         if (position == -1)
             addView(tableRow_2)

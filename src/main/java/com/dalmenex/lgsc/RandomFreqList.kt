@@ -86,9 +86,8 @@ class RandomFreqList @JvmOverloads constructor(context: Context, attri: Attribut
             // At least two rows always remain; a click with two or fewer rows does nothing.
             if (itemArray.size > 2) {
                 removeView(tableRow)
-                // remove() matches by equality, so with equal items the first match is dropped,
-                // which may not be this row's own item.
-                itemArray.remove(item)
+                // RandomTable is a data class: match by identity, so this row's own item is dropped.
+                itemArray.removeAll { it === item }
             }
         }
         tableRow.findViewById<ImageView>(R.id.add_item_btn)?.setOnClickListener {

@@ -276,10 +276,10 @@ class SpecParamSine(var enabled: Boolean, var preferShownSpecType: SpecType) : S
             if (f.freq.valid) f.freq.value =
                 units.convertUnit("frequency", freqUnit, options.freqUnit, f.freq.value)
             if (f.value.valid) {
-                // Only fixed acceleration, velocity and displacement rows carry a physical
-                // quantity; StartFreq and FixLogSlope values pass through unchanged.
+                // Fixed acceleration, velocity and displacement rows carry a physical quantity,
+                // and a log slope ends at an acceleration; StartFreq values pass through unchanged.
                 f.value.value = when (f.type) {
-                    ValueType.FixAccelerate -> units.convertUnit("Acceleration",
+                    ValueType.FixAccelerate, ValueType.FixLogSlope -> units.convertUnit("Acceleration",
                             accUnit,
                             options.accelUnit,
                             f.value.value)
@@ -401,7 +401,7 @@ class SpecParamSine(var enabled: Boolean, var preferShownSpecType: SpecType) : S
     fun getValueUnit(type: ValueType): String {
         var valUnit = ""
         when (type) {
-            ValueType.FixAccelerate -> valUnit = accUnit
+            ValueType.FixAccelerate, ValueType.FixLogSlope -> valUnit = accUnit
             ValueType.FixVelocity -> valUnit = velUnit
             ValueType.FixDisplace -> valUnit = dispUnit
             else -> {

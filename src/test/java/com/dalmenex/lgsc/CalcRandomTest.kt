@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -58,9 +59,40 @@ class CalcRandomTest {
     }
 
     @Test
+    fun psdProfileShownAsDisplacementKeepsItsRmsAndRowsAfterRotation() {
+        val controller = AppUi.start()
+        AppUi.tapKey(controller.get().window.decorView, "random_navi")
+        AppUi.tapKey(controller.get().window.decorView, "random_calc")
+        val a = controller.get()
+        val list = a.findViewById<RandomFreqList>(R.id.freq_list)
+        a.findViewById<View>(R.id.linearLayout_add).performClick()
+        val rows = listOf(listOf("20", "0.005", ""), listOf("", "0.04", "3"), listOf("600", "0.04", ""),
+            listOf("1200", "", "-6"), listOf("2000", "0.01", ""))
+        rows.forEachIndexed { i, row ->
+            listOf(R.id.et_content_freq, R.id.et_content_value, R.id.et_content_slope).forEachIndexed { j, id -> cell(list.getChildAt(i + 1), id).setText(row[j]) }
+        }
+        a.findViewById<View>(R.id.btn_calculate).performClick()
+        assertEquals(6.3855, number(a.window.decorView, R.id.tv_rms_accel), 0.001)
+        // displacement PSD: the tiny levels (about 3E-10 mm²/Hz) are written back and read again with their exponent
+        a.findViewById<Spinner>(R.id.spinner_ctrl_type).setSelection(0); AppUi.idle()
+        assertEquals("2.9901E-10", cell(list.getChildAt(4), R.id.et_content_value).text.toString())
+        assertEquals(6.3855, number(a.window.decorView, R.id.tv_rms_accel), 0.001)
+        // turned: each row comes back with its own values
+        controller.recreate(); AppUi.idle()
+        val turned = controller.get().findViewById<RandomFreqList>(R.id.freq_list)
+        assertEquals(listOf("20", "2000"), listOf(1, 5).map { cell(turned.getChildAt(it), R.id.et_content_freq).text.toString() })
+    }
+
+    @Test
     fun psdProfileWithTooFewDefinedRowsShowsTheMessage() {
         val a = openRandom("random_calc")
         val list = a.findViewById<RandomFreqList>(R.id.freq_list)
+        // a row added after the last and deleted again takes its own item: the last row's edit then counts
+        a.findViewById<View>(R.id.linearLayout_add).performClick()
+        list.getChildAt(5).findViewById<View>(R.id.delete_item_btn).performClick()
+        cell(list.getChildAt(4), R.id.et_content_value).setText("0.02")
+        a.findViewById<View>(R.id.btn_calculate).performClick()
+        assertEquals(8.0197, number(a.window.decorView, R.id.tv_rms_accel), 0.001)
         list.getChildAt(4).findViewById<View>(R.id.delete_item_btn).performClick()
         list.getChildAt(3).findViewById<View>(R.id.delete_item_btn).performClick()
         list.getChildAt(2).findViewById<View>(R.id.delete_item_btn).performClick()   // refused: two rows stay
@@ -71,6 +103,8 @@ class CalcRandomTest {
         a.findViewById<View>(R.id.btn_calculate).performClick(); AppUi.idle()
         assertEquals(context.getString(R.string.calc_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(0.0, number(a.window.decorView, R.id.tv_rms_accel), 0.0)
+        assertEquals(0.0, number(a.window.decorView, R.id.tv_peak_accel), 0.0)   // not the last run's peak
+        assertEquals("", cell(list.getChildAt(2), R.id.et_content_value).text.toString())   // blank cells stay blank
     }
 
     @Test
@@ -137,6 +171,27 @@ class CalcRandomTest {
         val again = a.findViewById<RecyclerView>(R.id.recycler_main)
         assertEquals(6, again.adapter!!.itemCount)
         assertEquals("2 G", holder(again, 2).itemView.findViewById<TextView>(R.id.tv_sin_tb_c1_4).text.toString())
+    }
+
+    @Test
+    fun randomPlusNSineWithALogSlopeEndsAtItsLevel() {
+        val a = openRandom("calc_randN")
+        val rv = a.findViewById<RecyclerView>(R.id.recycler_main)
+        // sine 1: 1 G at 40 Hz, then a log slope up to 4 G at 100 Hz
+        edit(a, rv, 1, RandNSineActivity::class.java) {
+            val table = it.findViewById<CalcRandnSineTable>(R.id.randn_sine_freq_list)
+            for ((i, row) in listOf(listOf("40", "1"), listOf("100", "4")).withIndex()) {
+                table.getChildAt(i + 1).findViewById<EditText>(R.id.et_content_freq).setText(row[0])
+                table.getChildAt(i + 1).findViewById<EditText>(R.id.et_content_value).setText(row[1])
+            }
+            val type = table.getChildAt(2).findViewById<SpinnerCentered>(R.id.sp_content_type)
+            val logSlope = it.resources.getStringArray(R.array.sine_narrow_band_types)[3]
+            type.tv_value.text = logSlope
+            type.selectionListener!!.OnItemSelectionChenged(3, logSlope)
+            it.findViewById<View>(R.id.randn_sine_calculate_btn).performClick()
+            assertEquals(4.0, number(it.window.decorView, R.id.randn_sine_peak_acc), 1e-3)
+        }
+        assertEquals("4 G", holder(rv, 1).itemView.findViewById<TextView>(R.id.tv_sin_tb_c2_4).text.toString())
     }
 
     private fun holder(rv: RecyclerView, pos: Int): RecyclerView.ViewHolder {

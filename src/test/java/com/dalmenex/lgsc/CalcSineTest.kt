@@ -3,6 +3,7 @@ package com.dalmenex.lgsc
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,7 +101,7 @@ class CalcSineTest {
         val result = a.findViewById<TextView>(R.id.cvt_result)
         assertEquals(listOf("Acceleration", "G", "m/s^2"), listOf(type, from, to).map { it.getValue() })
         a.findViewById<EditText>(R.id.editText_from).setText("2")
-        assertEquals("19.6134 m/s^2", result.text.toString())   // G follows custom_g's default 9.8067
+        assertEquals("19.613 m/s^2", result.text.toString())   // G follows custom_g's default 9.8067; 5 valid digits
         pick(type, context.getString(R.string.unit_force))
         pick(from, "kN"); pick(to, "N")
         assertEquals("2000 N", result.text.toString())
@@ -109,6 +110,12 @@ class CalcSineTest {
         assertEquals("0.002 m", result.text.toString())
         a.findViewById<EditText>(R.id.editText_from).setText("x")
         assertEquals("- - - -", result.text.toString())
+        // Settings → valid digits 3, then the converter again
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("valid_digits", 3).commit()
+        AppUi.nav(a).popBackStack(); AppUi.idle()
+        AppUi.tapKey(a.window.decorView, "unit_calc")
+        a.findViewById<EditText>(R.id.editText_from).setText("3")
+        assertEquals("29.4 m/s^2", a.findViewById<TextView>(R.id.cvt_result).text.toString())
     }
 
     /** What a tap on the spinner's popup item does (SpinnerCentered.OnViewClicked). */

@@ -3,6 +3,7 @@ package com.dalmenex.lgsc
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
@@ -71,7 +72,7 @@ class ShockTest {
     fun pushForceIsTheLoadTimesTheHighestCheckedAcceleration() {
         open("push_power_calc")
         click(R.id.btn_calculate) // sine 5 G on 20 kg part + 60 kg table
-        assertEquals(5 * 9.8067 * 80, number(R.id.force_need_result), 0.01)
+        assertEquals(5 * 9.8067 * 80, number(R.id.force_need_result), 0.1)
         assertTrue(text(R.id.force_need_result).endsWith("(about 400 kgf)"))
         edit(R.id.edit_part_mass).setText("940")
         edit(R.id.edit_table_mass).setText("")
@@ -96,7 +97,7 @@ class ShockTest {
         click(R.id.btn_calculate) // 20 kg, 300 × 300 mm, sine 5 G, square AL expander, AL slip table
         assertEquals("ES-3", shaker()) // ES-1 has no slip table
         // (20 kg + 25 kg table + 3.5 kg moving parts) · 5 G · 1.2 allowance
-        assertEquals(48.5 * 5 * 9.8067 * 1.2, number(R.id.force_need_result), 0.01)
+        assertEquals(48.5 * 5 * 9.8067 * 1.2, number(R.id.force_need_result), 0.1)   // 5 valid digits
         assertTrue(text(R.id.expander_result).startsWith("VT0404, AL, 12 kg, 2000 Hz, 400 mm"))
         assertTrue(text(R.id.slipTable_result).startsWith("ST-0505, AL, 25 kg"))
     }
@@ -122,5 +123,20 @@ class ShockTest {
         click(R.id.btn_calculate)
         assertEquals(null, shaker())
         assertEquals(context.getString(R.string.invalid_result), text(R.id.force_need_result))
+        assertEquals("", text(R.id.mass_result))   // no detail of the last pick stays
+
+        // shock only, 20 G 11 ms with 60 mm displacement: ES-3's 51 mm stroke is too short
+        edit(R.id.edit_part_mass).setText("10")
+        for (id in listOf(R.id.check_expander, R.id.check_slip_table, R.id.check_sine)) activity.findViewById<CheckBox>(id).isChecked = false
+        activity.findViewById<CheckBox>(R.id.check_shock).isChecked = true
+        activity.findViewById<ImageView>(R.id.shock_setting).performClick()
+        val shock = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        for ((id, value) in listOf(R.id.edit_sine_accel to "20", R.id.edit_pulse_width to "11", R.id.edit_sine_disp to "60")) {
+            shock.findViewById<EditText>(id).setText(value)
+        }
+        shock.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); AppUi.idle()
+        click(R.id.btn_calculate)
+        assertEquals("ES-30", shaker())
+        assertEquals((10 + 30) * 20 * 9.8067 * 1.2, number(R.id.force_need_result), 1.0)   // 20 % shock allowance
     }
 }
