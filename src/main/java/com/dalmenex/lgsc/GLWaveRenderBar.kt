@@ -104,9 +104,8 @@ class GLWaveRenderBar: GLWaveRender{
                 GLES30.glVertexAttrib3fv(colorPtr, GLUsefulFunction.Color2Float3(waveInfo.waveColor), 0)
                 var count = waveInfo.drawingBuffer!!.size
                 if (count > 0){
-                    // Index 3 of the GL viewport query is the viewport height, not its width, so
-                    // bar spacing follows the vertical pixel count.
-                    val canvasWidth = viewport[3]
+                    // Index 2 of the GL viewport query is the viewport width.
+                    val canvasWidth = viewport[2]
                     // bars are spaced by the unclamped slot size; only the drawn width is clamped to 1..10
                     val barSpace = canvasWidth / count *4 / 5
                     var barWidth = barSpace

@@ -33,12 +33,15 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         setupActionBarWithNavController(navController)
-        LGUpdater(true).checkUpdate(this)
+        // Start-up duties run once per launch, not again when the activity is recreated.
+        if (savedInstanceState == null) {
+            LGUpdater(true).checkUpdate(this)
 
-        val statistics = LGStatistics()
-        statistics.updateAppCounter(this)
-        statistics.send2Server(this)
-        LGPushService().initialize()
+            val statistics = LGStatistics()
+            statistics.updateAppCounter(this)
+            statistics.send2Server(this)
+            LGPushService().initialize()
+        }
     }
 
     /** LeanCloud must be set up before the home list asks for the current user. */

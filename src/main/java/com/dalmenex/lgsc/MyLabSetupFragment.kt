@@ -30,6 +30,9 @@ class MyLabSetupFragment : Fragment() {
     val membersAdapter = MylabMembersRecyclerViewAdapter()
     val nodesAdapter = NodesAdapter()
     private var pending = 0
+    /** Whether the logged-in user is this lab's admin, who alone adds members, renames and deletes the lab. */
+    private val admin: Boolean
+        get() = LGUser.getCurrentUser()?.let { lab.getMemberInfo(it)?.role == LGLabMember.Role.Admin } ?: false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_mylab_setup, container, false)
@@ -44,13 +47,12 @@ class MyLabSetupFragment : Fragment() {
                 get() = lab.members.size
 
             override fun modifyMember(user: LGUser) {
-                val me = LGUser.getCurrentUser()
                 val intent = Intent(requireContext(), MylabMemInfoActivity::class.java)
                 intent.putExtra("user", LGUserParcelable(user))
                 intent.putExtra("exist", true)
                 intent.putExtra("laboratory", lab.objectId)
                 intent.putExtra("admin", lab.getMemberInfo(user)?.role == LGLabMember.Role.Admin)
-                intent.putExtra("user_admin", me != null && lab.getMemberInfo(me)?.role == LGLabMember.Role.Admin)
+                intent.putExtra("user_admin", admin)
                 startActivityForResult(intent, REQUEST_MEMBER)
             }
 
@@ -74,6 +76,7 @@ class MyLabSetupFragment : Fragment() {
         view.findViewById<Button>(R.id.btnRenameLab).setOnClickListener { rename() }
         view.findViewById<Button>(R.id.btnDeleteLab).setOnClickListener { delete() }
         showName()
+        showAdminActions()
         load()
     }
 
@@ -90,6 +93,7 @@ class MyLabSetupFragment : Fragment() {
             pending--
             if (view == null) return
             showName()
+            showAdminActions()
             membersAdapter.notifyDataSetChanged()
             nodesAdapter.notifyDataSetChanged()
             showProgress(pending > 0)
@@ -113,6 +117,14 @@ class MyLabSetupFragment : Fragment() {
 
     private fun showName() {
         view?.findViewById<TextView>(R.id.tvSetupLabName)?.text = lab.name ?: ""
+    }
+
+    private fun showAdminActions() {
+        val isAdmin = admin
+        membersAdapter.canAddMember = isAdmin
+        val visibility = if (isAdmin) View.VISIBLE else View.GONE
+        view?.findViewById<Button>(R.id.btnRenameLab)?.visibility = visibility
+        view?.findViewById<Button>(R.id.btnDeleteLab)?.visibility = visibility
     }
 
     private fun showProgress(show: Boolean) {

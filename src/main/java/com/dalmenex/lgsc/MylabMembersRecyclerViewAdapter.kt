@@ -12,14 +12,17 @@ class MylabMembersRecyclerViewAdapter
 {
 
     var memberProvider : MemberProvider? = null
+    // Whether the "add member" entry is offered (to the lab's admin).
+    var canAddMember = true
 
-    // With no provider the list still holds one item, the "add member" entry.
+    // With no provider the list still holds one item, the "add member" entry, when it is offered.
     override fun getItemCount(): Int {
         // one extra item for the "add member" entry
+        val addEntry = if (canAddMember) 1 else 0
         memberProvider?.let{
-            return it.memberCount + 1
+            return it.memberCount + addEntry
         }
-        return 1
+        return addEntry
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

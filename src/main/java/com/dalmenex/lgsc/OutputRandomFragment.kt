@@ -62,6 +62,7 @@ class OutputRandomFragment : Fragment(), OutputSound.WaveGenerator {
         // Stopping on pause ends the audio thread, so no sound keeps playing once the screen is
         // left.
         stopOutput()
+        view?.findViewById<ToggleButton>(R.id.btn_on_off)?.isChecked = false
     }
     override fun generateWave(buffer: ShortArray, sampleFreq: Double) {
         for(i in 0 until buffer.size) {

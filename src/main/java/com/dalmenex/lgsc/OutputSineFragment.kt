@@ -107,6 +107,7 @@ class OutputSineFragment : Fragment(), OutputSound.WaveGenerator {
     }
     override fun onPause() {
         outputSound.stopOutput()
+        view?.findViewById<ToggleButton>(R.id.toggleButton)?.isChecked = false
         super.onPause()
     }
     fun setOutputFreq(freq: Float) {

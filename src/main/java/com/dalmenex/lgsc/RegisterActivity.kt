@@ -33,9 +33,10 @@ class RegisterActivity : AppCompatActivity() {
     val PERMISSION_REQUEST_CODE: Int = 1
     /**
      * Only the first tap of the "my number" button with the permission granted queries the device;
-     * later taps refill the field from a fresh LGDeviceInfo without querying it.
+     * later taps refill the field from the same LGDeviceInfo without querying it again.
      */
     var haveNotQueried: Boolean = true
+    val deviceInfo = LGDeviceInfo()
 
     companion object {
         /**
@@ -120,7 +121,6 @@ class RegisterActivity : AppCompatActivity() {
     fun updateUsernameWithPhone(queryFromDevice: Boolean = true) {
         val editTextPhone: EditText = this.findViewById(R.id.editTextPhone)
         if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            val deviceInfo = LGDeviceInfo()
             if (queryFromDevice) {
                 deviceInfo.getDeviceInfo(this)
             }

@@ -178,6 +178,9 @@ open class SampleAccelerateFragment : Fragment(), SensorEventListener {
         unitSettings.loadFromPreference(requireContext())
         unitSystem.InitWithAssetFile(requireContext(), unitSettings)
         unitTV?.text = getShowUnit()
+        // min and max start afresh in the shown unit, which may have changed; the zero offset stays.
+        calvalid = false
+        updateTextInfos()
         // In G, ±2.5 gives a range comparable to ±25 m/s^2, since 1 G is about 9.8 m/s^2. Only the
         // accelerometer's axis follows the unit; a subclass keeps the axis its onCreateView set.
         if (getSensorType() == Sensor.TYPE_ACCELEROMETER && unitSettings.getAccelUnit() == "G") {

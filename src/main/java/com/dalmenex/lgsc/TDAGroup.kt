@@ -10,12 +10,12 @@ class TDAGroup(var name:String, var description:String) {
     var results:TDAAnalysisResult = TDAAnalysisResult()
 
     /**
-     * Formats created, not modified, as "yyyy-MM-dd HH:mm:ss" in the default time zone, e.g.
+     * Formats modified as "yyyy-MM-dd HH:mm:ss" in the default time zone, e.g.
      * "2000-01-31 13:05:09".
      */
     fun getLastModifyDateTime():String
     {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        return sdf.format(created)
+        return sdf.format(modified)
     }
 }

@@ -10,8 +10,15 @@ import java.util.ArrayList
 class TDAGroupManager{
     var groups = ArrayList<TDAGroup>()
 
+    /**
+     * "New group", or with a number ("New group 2") when the cached groups already hold that name.
+     */
     fun GetNextNewGroupName(context:Context):String{
-        return context.getString(R.string.tda_group_new_name)
+        val base = context.getString(R.string.tda_group_new_name)
+        var name = base
+        var number = 1
+        while (groups.any { it.name == name }) name = "$base ${++number}"
+        return name
     }
 
     fun AddNewGroup(context: Context, group: TDAGroup):Boolean{

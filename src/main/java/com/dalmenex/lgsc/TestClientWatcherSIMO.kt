@@ -4,7 +4,7 @@ import android.content.Context
 
 /**
  * Watches a SIMO client: remembers its last group, average count and lock state between calls.
- * A group change wins over an average change, which wins over a lock change; the first call only
+ * A lock change wins over a group change, which wins over an average change; the first call only
  * records the values.
  */
 class TestClientWatcherSIMO : TestClientWatcher() {
@@ -19,9 +19,10 @@ class TestClientWatcherSIMO : TestClientWatcher() {
         var changed = NOTHING_CHANGED
         if (watched) {
             changed = when {
+                // The lock first: unlocking resumes averaging in the same poll.
+                simo.locked != locked -> LOCK_STATUS_CHANGED
                 simo.curGroup != curGroup -> CUR_GROUP_CHANGED
                 simo.curAvg != curAvg -> AVG_COUNT_CHANGED
-                simo.locked != locked -> LOCK_STATUS_CHANGED
                 else -> NOTHING_CHANGED
             }
         }

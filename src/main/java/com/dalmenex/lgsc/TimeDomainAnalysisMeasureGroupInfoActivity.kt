@@ -38,7 +38,7 @@ class TimeDomainAnalysisMeasureGroupInfoActivity : AppCompatActivity() {
                     mGroup!!.description =
                         findViewById<EditText>(R.id.etGroupDesc).getText().toString()
                     val db = TDAGroupDatabase(mActivity, false)
-                    if (db.updateGroupInfo(mGroup!!)) {
+                    if (db.updateGroup(mGroup!!)) {
                         finish()
                     } else {
                         Toast.makeText(

@@ -14,9 +14,9 @@ class UpdateLogActivity : AppCompatActivity() {
         actionBar?.setDisplayHomeAsUpEnabled(true);
 
         var webview = findViewById<WebView>(R.id.main_view)
-        // Shows the remote log page; this needs network access, and the view stays blank when
+        // Shows the update host's log page; this needs network access, and the view stays blank when
         // offline.
-        webview.loadUrl("https://www.vendor.example/app-data/update/latest");
+        webview.loadUrl(LGHosts.updates(this) + "/app-data/update/latest");
     }
 
     override fun onSupportNavigateUp(): Boolean {

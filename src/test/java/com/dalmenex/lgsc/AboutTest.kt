@@ -114,7 +114,8 @@ class AboutTest {
         assertTrue(AppUi.texts(dialog.window!!.decorView).contains(context.getString(R.string.update_message_v) + "1.0.10"))
         dialog.findViewById<View>(R.id.tvUpdateLog)!!.performClick()
         val log = next(about, UpdateLogActivity::class.java).findViewById<WebView>(R.id.main_view)
-        assertTrue(shadowOf(log).lastLoadedUrl.endsWith("/app-data/update/latest"))
+        val host = PreferenceManager.getDefaultSharedPreferences(context).getString("update_server", null)
+        assertEquals("$host/app-data/update/latest", shadowOf(log).lastLoadedUrl)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); AppUi.idle()
         // installs from unknown sources are not allowed yet: About asks for them and goes on when they are
         val ask = shadowOf(about).peekNextStartedActivityForResult().intent

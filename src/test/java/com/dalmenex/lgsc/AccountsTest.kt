@@ -141,6 +141,9 @@ class AccountsTest {
         shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number("+8613912345678")
         click(register, R.id.btnMyNumber)
         assertEquals("13912345678", text(register, R.id.editTextPhone))
+        type(register, R.id.editTextPhone, "139")
+        click(register, R.id.btnMyNumber) // a second tap refills the number
+        assertEquals("13912345678", text(register, R.id.editTextPhone))
         click(register, R.id.btnSendVerify)
         assertEquals(context.getString(R.string.register_send_verifycode_success), text(register, R.id.textViewResult))
         type(register, R.id.editTextVerifyCode, "000000")
@@ -243,7 +246,8 @@ class AccountsTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
         shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number("+8613900000000")
         AppUi.start()
-        AppUi.start()
+        AppUi.start().recreate() // a rotation is no launch: no count, upload or installation again
+        AppUi.idle()
         val usage = LeanCloudServer.rows("Usage").single()
         assertEquals(2, usage.getIntValue("app_counter"))
         assertEquals("13900000000", usage.getString("phone"))

@@ -63,8 +63,10 @@ class AssistTest {
         waitFor("lock", list) { row(0, R.id.tvGroupLock) == context.getString(R.string.test_assist_lock_status_locked) && spoken().contains("Group locked") }
         simo.findViewById<Button>(R.id.btnRestGroup).performClick()
         waitFor("reset", list) { row(0, R.id.tvScheduleAverage) == "0/${LabHServer.AVERAGES}" && spoken().last() == "Average 0 of ${LabHServer.AVERAGES}" }
+        simo.findViewById<Button>(R.id.btnLockGroup).performClick() // averaging goes on in the same poll
+        waitFor("unlock", list) { row(0, R.id.tvGroupLock) == context.getString(R.string.test_assist_lock_status_unlock) && spoken().contains("Group unlocked") }
         assertEquals(listOf(Labh.Operation.GROUP_NEXT, Labh.Operation.GROUP_PREVIOUS, Labh.Operation.GROUP_TOGGLELOCK,
-            Labh.Operation.GROUP_RESET), LabHServer.operations)
+            Labh.Operation.GROUP_RESET, Labh.Operation.GROUP_TOGGLELOCK), LabHServer.operations)
 
         simo.findViewById<View>(R.id.btnSelectSignal).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog

@@ -57,10 +57,10 @@ class LabsTest {
 
     private fun ptr(cls: String, id: String) = mapOf("__type" to "Pointer", "className" to cls, "objectId" to id)
 
-    /** A lab on the server with alice as its admin. */
-    private fun lab(name: String): String {
+    /** A lab on the server with alice as its admin (role 0) or a tester (1). */
+    private fun lab(name: String, role: Int = 0): String {
         val id = LeanCloudServer.put("Laboratory", mapOf("name" to name))
-        LeanCloudServer.put("UserLabMap", mapOf("user" to ptr("_User", aliceId), "lab" to ptr("Laboratory", id), "role" to 0))
+        LeanCloudServer.put("UserLabMap", mapOf("user" to ptr("_User", aliceId), "lab" to ptr("Laboratory", id), "role" to role))
         return id
     }
 
@@ -244,6 +244,16 @@ class LabsTest {
         assertEquals(listOf(aliceId), LeanCloudServer.rows("UserLabMap").map { it.getJSONObject("user").getString("objectId") })
         returnResult(remove, setup)
         waitFor(grid) { names() == listOf("alice", "") }
+    }
+
+    @Test
+    fun aTesterGetsNoAddMemberEntryNorRenameOrDelete() {
+        lab("Lab A", role = 1)
+        val setup = setup()
+        val grid = setup.findViewById<RecyclerView>(R.id.listMembers)
+        waitFor(grid) { row(grid, 0, R.id.tvName) == "alice" }
+        assertEquals(1, grid.adapter!!.itemCount)
+        assertFalse(setup.findViewById<View>(R.id.btnRenameLab).isShown || setup.findViewById<View>(R.id.btnDeleteLab).isShown)
     }
 
     @Test

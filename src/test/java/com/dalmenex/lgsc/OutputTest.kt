@@ -11,15 +11,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** Jobs C12 (sine tone) and C13 (noise), from MainActivity's Home list. */
 @RunWith(RobolectricTestRunner::class)
 class OutputTest {
-    private fun open(key: String): Pair<MainActivity, Fragment> {
-        val activity = AppUi.start().get()
-        AppUi.tapKey(activity.window.decorView, key)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        return activity to host.childFragmentManager.primaryNavigationFragment!!
+    private fun open(key: String): Pair<ActivityController<MainActivity>, Fragment> {
+        val controller = AppUi.start()
+        AppUi.tapKey(controller.get().window.decorView, key)
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return controller to host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Started, then paused (output stops) and resumed: the toggle shows off, and a click starts again. */
+    private fun pauseResume(controller: ActivityController<MainActivity>, toggle: ToggleButton) {
+        controller.pause().resume()
+        assertFalse(toggle.isChecked)
+        toggle.performClick()
+        assertTrue(toggle.isChecked)
     }
 
     private fun waitFor(what: () -> Boolean) {
@@ -31,13 +40,15 @@ class OutputTest {
 
     @Test
     fun toneScreenPlaysTheEnteredFrequencyAndKeepsItForAnOutOfRangeEntry() {
-        val (activity, f) = open("out_sound_sine")
-        assertEquals(R.id.outputSineFragment2, AppUi.nav(activity).currentDestination!!.id)
+        val (controller, f) = open("out_sound_sine")
+        assertEquals(R.id.outputSineFragment2, AppUi.nav(controller.get()).currentDestination!!.id)
         val tone = f as OutputSineFragment
         val edit = tone.requireView().findViewById<EditText>(R.id.output_sine_freq_edit)
         val toggle = tone.requireView().findViewById<ToggleButton>(R.id.toggleButton)
         edit.setText("440")
         toggle.performClick()
+        pauseResume(controller, toggle)
+        assertTrue(tone.outputSound.outputing)
         edit.setText("30000") // above 20000 Hz: ignored
         val after = tone.generatedCount
         waitFor { tone.generatedCount > after + 2 * 44100 }
@@ -54,10 +65,11 @@ class OutputTest {
 
     @Test
     fun noiseScreenStartsAndStops() {
-        val (_, f) = open("out_sound_random")
+        val (controller, f) = open("out_sound_random")
         val noise = f as OutputRandomFragment
         val toggle = noise.requireView().findViewById<ToggleButton>(R.id.btn_on_off)
         toggle.performClick()
+        pauseResume(controller, toggle)
         assertTrue(noise.outputSound.outputing)
         waitFor { audio(noise.audioWavView!!)[0] != 0f }
         assertEquals(AudioTrack.PLAYSTATE_PLAYING, noise.outputSound.mAudioTrack!!.playState)

@@ -45,7 +45,8 @@ class SampleTest {
     fun accelerationSampleShowsCurMinMaxInTheSettingsUnitWithResetAndZero() {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("unit_accel_op", "G").putString("custom_g", "10").commit()
-        val activity = AppUi.start().get()
+        val controller = AppUi.start()
+        val activity = controller.get()
         shadowOf(activity).clickMenuItem(R.id.menu_home_grid); AppUi.idle()
         AppUi.tapKey(activity.window.decorView, "samples")
         AppUi.tapKey(activity.window.decorView, "mea_acc")
@@ -66,6 +67,11 @@ class SampleTest {
         f.requireView().findViewById<Button>(R.id.btn_reset).performClick()
         feed(Sensor.TYPE_ACCELEROMETER, 4_000_000_000, 25f, 5f, 0f) // zero back to (0, 0, 0)
         assertEquals(listOf("2.5", "0.5", "0"), shown(f).take(3))
+        // Another unit chosen in the settings: min and max start afresh in it on return.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("unit_accel_op", "m/s^2").commit()
+        controller.pause().resume()
+        feed(Sensor.TYPE_ACCELEROMETER, 5_000_000_000, 25f, 5f, 0f)
+        assertEquals(List(3) { listOf("25", "5", "0") }.flatten(), shown(f))
     }
 
     @Test

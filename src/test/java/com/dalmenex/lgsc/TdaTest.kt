@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** Jobs R8 (group screen, info edit/delete) and R9 (measure and result screens), from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,21 +28,31 @@ class TdaTest {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
+    private lateinit var main: ActivityController<TimeDomainAnalysisMainActivity>
+
+    /** TDA list → its new group screen. */
+    private fun newGroupScreen(): TimeDomainAnalysisNewMeasureGroupActivity {
+        main.get().findViewById<View>(R.id.fbAdd).performClick()
+        return next(main.get(), TimeDomainAnalysisNewMeasureGroupActivity::class.java).get()
+    }
+
+    /** Back on the TDA list: its group list, laid out. */
+    private fun groupList(): RecyclerView {
+        main.pause().resume()
+        AppUi.idle()
+        return main.get().findViewById<RecyclerView>(R.id.groupList).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+    }
+
     /** Start → TDA list → new group "Bracket run" → back on the list → tap it: the group screen. */
     private fun openNewGroup(): ActivityController<TimeDomainAnalysisMeasureGroupActivity> {
         val home = AppUi.start().get()
         AppUi.tapKey(home.window.decorView, "timedomain_analysis")
-        val main = next(home, TimeDomainAnalysisMainActivity::class.java)
-        main.get().findViewById<View>(R.id.fbAdd).performClick()
-        val newGroup = next(main.get(), TimeDomainAnalysisNewMeasureGroupActivity::class.java).get()
+        main = next(home, TimeDomainAnalysisMainActivity::class.java)
+        val newGroup = newGroupScreen()
         newGroup.findViewById<EditText>(R.id.etName).setText("Bracket run")
         newGroup.findViewById<EditText>(R.id.etDescription).setText("x axis")
         newGroup.findViewById<Button>(R.id.btnNewGroup).performClick()
-        main.pause().resume()
-        AppUi.idle()
-        val list = main.get().findViewById<RecyclerView>(R.id.groupList)
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        groupList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return next(main.get(), TimeDomainAnalysisMeasureGroupActivity::class.java)
     }
 
@@ -58,6 +70,8 @@ class TdaTest {
         val toolbar = group.findViewById<Toolbar>(R.id.toolbar)
         AppUi.idle()
         assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_tda_group_info, 0))
+        TDAGroupDatabase(group, false).database!!.execSQL("UPDATE Projects SET created=?, modified=? WHERE id=?",
+            arrayOf("2001-02-03 04:05:06", "2001-02-03 04:05:06", group.groupId))
         val info = next(group, TimeDomainAnalysisMeasureGroupInfoActivity::class.java).get()
         assertEquals("Bracket run", info.findViewById<EditText>(R.id.etGroupName).text.toString())
         info.findViewById<EditText>(R.id.etGroupName).setText("Bracket run 2")
@@ -68,6 +82,8 @@ class TdaTest {
         assertEquals("Bracket run 2", group.findViewById<TextView>(R.id.tvGroupName).text.toString())
         assertEquals("y axis", group.findViewById<TextView>(R.id.tvDesc).text.toString())
         assertEquals(4, table.getRowCount()) // rebuilt, not appended to, on resume
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date()) // the list shows the save as the last change
+        assertEquals(today, groupList().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvDateTime).text.take(10))
 
         assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_tda_group_info, 0))
         val request = shadowOf(group).peekNextStartedActivity()
@@ -77,6 +93,13 @@ class TdaTest {
         shadowOf(group).receiveResult(request, shadowOf(info2).resultCode, shadowOf(info2).resultIntent)
         assertTrue(group.isFinishing)
         assertNull(TDAGroupManager().GetGroupById(group, group.groupId))
+    }
+
+    @Test
+    fun newGroupScreenSuggestsANameNoGroupHas() {
+        openNewGroup()
+        newGroupScreen().findViewById<Button>(R.id.btnNewGroup).performClick() // "New group"
+        assertEquals("New group 2", newGroupScreen().findViewById<EditText>(R.id.etName).text.toString())
     }
 
     @Test
