@@ -287,7 +287,8 @@ open class SineFreqList : DynamicTableLayout {
         }
         else
         {
-            content?.setText("")        // left empty on the crossing point row
+            // the crossing point row stays empty until a calculation has found its frequency
+            content?.setText(if (item.freq > 0f) item.freq.toString() else "")
         }
         val value = tableRow.findViewById<EditText>(R.id.et_content_value)
         value?.let {

@@ -66,7 +66,7 @@ class sineCrossingPointFragment : Fragment() {
 
         freqList = view.findViewById<SineFreqList>(R.id.freq_list)
 
-        freqList?.initItems(null)
+        freqList?.initItems(savedInstanceState?.getParcelableArrayList<SineTable>("inputs"))
 
         view.findViewById<Button>(R.id.calculate_btn).setOnClickListener {
         try {
@@ -122,6 +122,11 @@ class sineCrossingPointFragment : Fragment() {
 
         updateUnits()
     }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("inputs", freqList?.itemArray)
+    }
+
     fun updateUnits() {
         // Views exist only after onCreateView, and onResume can reach this before they are set.
         if(freqList != null) {

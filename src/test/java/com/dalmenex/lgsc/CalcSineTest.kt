@@ -69,6 +69,23 @@ class CalcSineTest {
     }
 
     @Test
+    fun crossingPointKeepsTheUsersRowsAfterRotation() {
+        val controller = AppUi.start()
+        AppUi.tapKey(controller.get().window.decorView, "sine_calc")
+        AppUi.tapKey(controller.get().window.decorView, "calc_sine_cross")
+        value(controller.get(), 1).setText("5")
+        value(controller.get(), 2).setText("10")
+        calculate(controller.get())
+        val corner = freq(controller.get(), 1).text.toString()
+        assertEquals(22.289, corner.toDouble(), 0.001)
+        controller.recreate(); AppUi.idle()
+        val a = controller.get()
+        assertEquals(listOf("5.0", "10.0", corner), listOf(value(a, 1), value(a, 2), freq(a, 1)).map { it.text.toString() })
+        calculate(a)
+        assertEquals(corner, freq(a, 1).text.toString())
+    }
+
+    @Test
     fun converterDerivesTheOtherFieldsFromAnyOne() {
         val a = openSine("calc_sine_conv")
         fun v(id: Int) = a.findViewById<EditText>(id).text.toString().toDouble()
