@@ -11,6 +11,7 @@ class AccelTexView : TextureView {
      * 1 asks the draw thread for one frame, 0 makes it poll every 200 ms, and any other value ends
      * it.
      */
+    @Volatile
     var updateFlag:Int = 1
     var painter = Paint()
     var strokeWidth:Float = 1f
@@ -24,6 +25,7 @@ class AccelTexView : TextureView {
             var drawThread: Thread? = null
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 // A new draw thread is started each time the surface becomes available.
+                updateFlag = 1
                 drawThread = Thread{
                     @Suppress("ControlFlowWithEmptyBody")
                     run loop@ {
