@@ -133,10 +133,10 @@ class ViewHolderLocation(v:View, t:Int):ViewHolder(v, t),
     var firstLocation = true;
     override fun onLocationChanged(location:Location) {
         var mapView = mainView as MapView;
-        // Only the first fix moves the camera, to zoom 10 over 1000 ms, and later fixes leave the
-        // user's view alone. It assumes the map is non-null: initLocationHolder sets mapBoxMap when
-        // the map is ready.
-        if (firstLocation) {
+        // Only the first fix after the map is ready moves the camera, to zoom 10 over 1000 ms, and
+        // later fixes leave the user's view alone. Fixes that arrive before initLocationHolder sets
+        // mapBoxMap are skipped.
+        if (firstLocation && mapBoxMap != null) {
             val latitude = location!!.latitude
             val longitude = location.longitude
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude),10.0);
