@@ -172,12 +172,12 @@ class Axis {
         return UpRoundToValidNum(interv, arrayOf(1, 2, 4, 5))
     }
     /**
-     * Values below 1e-5, including every negative value, use two significant digits. Other values
+     * Values whose magnitude is below 1e-5 use two significant digits. Other values
      * drop trailing zeros and then a trailing dot, so 2.500000 becomes "2.5" and 3.000000 becomes
      * "3".
      */
     fun format (vl:Float):String  {
-        if (vl < 1e-5) {
+        if (abs(vl) < 1e-5) {
             return String.format("%.2g", vl);
         }
 
