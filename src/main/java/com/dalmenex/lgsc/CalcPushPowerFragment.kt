@@ -428,5 +428,7 @@ class CalcPushPowerFragment : Fragment() {
         unitOption.loadFromPreference(context!!)
         unitSystem.InitWithAssetFile(context, unitOption)
         updateTitles()
+        saveSettings()
+        updateSettings()
     }
 }
