@@ -112,6 +112,7 @@ class CalcRandNMainAdapter: RecyclerView.Adapter<CalcRandNMainAdapter.ViewHolder
         override fun update(adapter: CalcRandNMainAdapter,item:SpecParam?) {
             val item = item as SpecParamSine
             val f = DataFormatter(SpecParam.format_digits)
+            switch.setOnCheckedChangeListener(null)
             switch.isChecked = item.enabled
             tvLower.text = f.format(item.lowerLimit()) + " " + item.freqUnit
             tvUpper.text = f.format(item.upperLimit()) + " " + item.freqUnit
@@ -218,6 +219,7 @@ class CalcRandNMainAdapter: RecyclerView.Adapter<CalcRandNMainAdapter.ViewHolder
         override fun update(adapter: CalcRandNMainAdapter,item:SpecParam?) {
             val item = item as SpecParamRandNB
             val f = DataFormatter(SpecParam.format_digits)
+            switch.setOnCheckedChangeListener(null)
             switch.isChecked = item.enabled
             tvLower.text = f.format(item.lowerLimit()) + " " + item.freqUnit
             tvUpper.text = f.format(item.upperLimit()) + " " + item.freqUnit
