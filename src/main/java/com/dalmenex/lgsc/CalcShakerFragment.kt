@@ -872,6 +872,9 @@ class CalcShakerFragment : Fragment() {
         // return.
         unitOption.loadFromPreference(context!!)
         unitSystem.InitWithAssetFile(context, unitOption)
+        saveSettings()
+        updateTitles()
+        updateSettings()
 
         shakerManager.initialize(context!!)
 
