@@ -122,9 +122,9 @@ class GLEntityRenderText : GLEntityRender() {
         val canvas = Canvas(bitmap)
         bitmap.eraseColor(Color.TRANSPARENT)
         g.setARGB(255, 0, 0, 255)
-        // The baseline sits 2 pixels above the bottom, inside the 4 pixels of padding added to
-        // rc.bottom.
-        canvas.drawText(str, 0f, rc.height().toFloat() - 2, g)
+        // The baseline sits 2 pixels plus the ascent below the top, so the 4 pixels of padding
+        // added to rc.bottom are split evenly above and below the glyphs.
+        canvas.drawText(str, 0f, 2f - rc.top, g)
         g.strokeWidth = 5f
         val texture = IntArray(1)
         GLES30.glGenTextures(1, texture, 0)
