@@ -107,8 +107,8 @@ class GLWaveRenderBar: GLWaveRender{
                     // Index 2 of the GL viewport query is the viewport width.
                     val canvasWidth = viewport[2]
                     // bars are spaced by the unclamped slot size; only the drawn width is clamped to 1..10
-                    val barSpace = canvasWidth / count *4 / 5
-                    var barWidth = barSpace
+                    val barSpace = canvasWidth.toFloat() / count *4 / 5
+                    var barWidth = barSpace.toInt()
                     if (barWidth < 1) barWidth = 1
                     else if (barWidth > 10) barWidth = 10
                     var xAxis = glView.xAxis
@@ -136,10 +136,10 @@ class GLWaveRenderBar: GLWaveRender{
                             xs[3] = (xCenter - barWidth2) / glView.width
                         }
                         // The bar base is fixed at yBarOri, in data units. In log or dB mode a
-                        // base of 0 gives log(0) in the shader, because this shader does not clamp
-                        // non-positive values.
-                        ys[0] = yBarOri
-                        ys[1] = yBarOri
+                        // non-positive base is replaced by the axis minimum, because this shader
+                        // takes the log of it and does not clamp non-positive values.
+                        ys[0] = if (yAxis.mode != Axis.Mode.Linear && yBarOri <= 0f) yAxis.fMin else yBarOri
+                        ys[1] = ys[0]
                         ys[2] = waveInfo.drawingBuffer!![i]
                         ys[3] = waveInfo.drawingBuffer!![i]
 
