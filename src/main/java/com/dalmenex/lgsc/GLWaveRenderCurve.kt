@@ -113,21 +113,20 @@ class GLWaveRenderCurve : GLWaveRender {
                                 order(ByteOrder.nativeOrder())
                                 asFloatBuffer()
                             }
-                        if (waveInfo.drawingBufferX == null) {
-                            var ps = FloatArray(count)
-                            // Default x positions spread evenly over 0..1: with count = 5 they are
-                            // 0, 0.25, 0.5, 0.75 and 1. For count = 1 this divides 0 by 0 and
-                            // gives NaN.
-                            for (i in 0 until count) ps[i] = i.toFloat() / (count - 1)
-                            waveInfo.drawingXFloatBuffer!!.put(ps)
-                            waveInfo.drawingXFloatBuffer!!.position(0)
-                        }
+                    }
+                    if (waveInfo.drawingBufferX == null) {
+                        var ps = FloatArray(count)
+                        // Default x positions spread evenly over 0..1: with count = 5 they are
+                        // 0, 0.25, 0.5, 0.75 and 1. For count = 1 this divides 0 by 0 and
+                        // gives NaN.
+                        for (i in 0 until count) ps[i] = i.toFloat() / (count - 1)
+                        waveInfo.drawingXFloatBuffer!!.put(ps)
+                        waveInfo.drawingXFloatBuffer!!.position(0)
                     }
                     if(waveInfo.drawingBufferX != null) {
                         waveInfo.drawingXFloatBuffer!!.position(0)
-                        // Explicit x values are copied on every frame, and put throws if
-                        // drawingBufferX is longer than the buffer's capacity.
-                        waveInfo.drawingXFloatBuffer!!.put(waveInfo.drawingBufferX)
+                        // Explicit x values are copied on every frame, up to the buffer's capacity.
+                        waveInfo.drawingXFloatBuffer!!.put(waveInfo.drawingBufferX!!, 0, minOf(waveInfo.drawingBufferX!!.size, waveInfo.drawingXFloatBuffer!!.capacity()))
                         waveInfo.drawingXFloatBuffer!!.position(0)
                     }
                     if ((waveInfo.drawingYFloatBuffer == null) || (waveInfo.drawingYFloatBuffer!!.capacity() < count)) {
@@ -137,13 +136,10 @@ class GLWaveRenderCurve : GLWaveRender {
                                 asFloatBuffer()
                             }
                     }
-                    // The y data is copied only when it fits. Otherwise the buffer keeps its
-                    // earlier contents and is still drawn.
-                    if (waveInfo.drawingYFloatBuffer!!.capacity() >= waveInfo.drawingBuffer!!.size){
-                        waveInfo.drawingYFloatBuffer!!.position(0)
-                        waveInfo.drawingYFloatBuffer!!.put(waveInfo.drawingBuffer)
-                        waveInfo.drawingYFloatBuffer!!.position(0)
-                    }
+                    // The y data is copied up to the buffer's capacity.
+                    waveInfo.drawingYFloatBuffer!!.position(0)
+                    waveInfo.drawingYFloatBuffer!!.put(waveInfo.drawingBuffer!!, 0, minOf(waveInfo.drawingBuffer!!.size, waveInfo.drawingYFloatBuffer!!.capacity()))
+                    waveInfo.drawingYFloatBuffer!!.position(0)
                 }
                 // This block runs outside the lock, so the GPU reads buffer contents that another
                 // thread could refill at the same time; the lock only guards the copies above.
