@@ -126,8 +126,8 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
                     }
                 }
             }
-            if (wave.drawingBufferX != null) {
-                for (i in 0 .. sampleLen - 1) {
+            if (wave.drawingBufferX != null && newXSamples != null) {
+                for (i in 0 .. minOf(sampleLen, newXSamples!!.size) - 1) {
                     wave.drawingBufferX!![i] = newXSamples!![i]
                 }
             }
@@ -145,6 +145,8 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
             }
             var shift = 0;
             var shiftnew = 0;
+            synchronized(wave.lock) {
+            drawingBuffer = wave.drawingBuffer!!
             // Changing canvasCount reallocates the buffer. The samples shown before are lost, and
             // the window restarts from zeros.
             if (this.canvasCount != wave.drawingBuffer!!.size) {
@@ -182,6 +184,7 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
                     }
                     shift = 0
                 }
+            }
             }
         }
     }
@@ -227,12 +230,10 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
      * frame mode later reads as the matching newest entries.
      */
     fun onReceiveNewWave(xArray: FloatArray, yArray: FloatArray, name: String) {
-        if (waveInfos.containsKey(name) == false) {
-            return
-        }
-        synchronized(waveInfos.get(name)!!.lock) {
-            waveInfos.get(name)!!.receivedXDatas.add(xArray)
-            waveInfos.get(name)!!.receivedDatas.add(yArray)
+        val wave = synchronized(waveInfos) { waveInfos.get(name) } ?: return
+        synchronized(wave.lock) {
+            wave.receivedXDatas.add(xArray)
+            wave.receivedDatas.add(yArray)
         }
         onWaveUpdated()
     }
