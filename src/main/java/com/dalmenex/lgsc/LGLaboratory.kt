@@ -146,7 +146,7 @@ class LGLaboratory {
                                 // Each user query reports back here. The counter starts at the
                                 // number of user ids, so the listener fires once, after the last
                                 // reply, with success false if any single user query failed.
-                                synchronized(count){
+                                synchronized(memIds){
                                     count--
                                     if(result){
                                         members.add(member)
@@ -276,7 +276,7 @@ class LGLaboratory {
                                     // reported back. Their success flags are not checked, so the
                                     // rows are deleted once all have answered, whatever each one
                                     // returned.
-                                    synchronized(size) {
+                                    synchronized(delObjs) {
                                         size--
                                         if (size == 0) {
                                             LCObject.deleteAllInBackground(delObjs)
