@@ -129,7 +129,7 @@ class LGMeasureProviderZPRemoteLab : LGMeasureProvider {
                         }
 
                         override fun onCompleted() {
-                            listener.onQueryFinish(true)
+                            listener.onQueryFinish(completed)
                         }
 
                     })
