@@ -128,7 +128,7 @@ class LGNode {
             override fun onSubscribe(d: Disposable) { }
             override fun onNext(newObj: LCObject) {
                 // On a fresh LGNode the first save adopts the returned server object.
-                if (this@LGNode.avObj == null) {
+                if (this@LGNode.avObj == null || createNew) {
                     this@LGNode.avObj = newObj
                     if (!createNew) {
                         this@LGNode.avObj!!.put("connectId", node.connectId)
