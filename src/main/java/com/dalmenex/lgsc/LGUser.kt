@@ -125,7 +125,7 @@ class LGUser() {
             if (publicUser!=null && (publicUser!!["nickname"] != null)){
                 return publicUser!!["nickname"] as String
             }else {
-                return secretUser.username
+                return secretUser.username ?: ""
             }
         }
         set(name) {
@@ -133,7 +133,7 @@ class LGUser() {
         }
     var username : String
         get() {
-            return secretUser.username
+            return secretUser.username ?: ""
         }
         set(name) {
             secretUser.username = name
