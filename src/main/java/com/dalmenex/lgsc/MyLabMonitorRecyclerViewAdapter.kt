@@ -194,6 +194,8 @@ class MyLabMonitorRecyclerViewAdapter : RecyclerView.Adapter<MyLabMonitorRecycle
             holder.update(meaNode, dataFormatter!!);
             // Records which holder currently shows this position so onDataUpdated can refresh it
             // without a rebind.
+            // A recycled holder no longer shows its previous position, so that entry is nulled.
+            curHolders.entries.forEach { if (it.value === holder && it.key != position) it.setValue(null) }
             curHolders.put(position, holder);
             // The listener is rebuilt on every bind so commands go through the holder and node of
             // the current position.
