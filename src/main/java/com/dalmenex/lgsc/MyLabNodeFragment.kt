@@ -59,7 +59,8 @@ class MyLabNodeFragment : Fragment() {
     }
 
     private fun message(id: Int) {
-        Toast.makeText(context, id, Toast.LENGTH_SHORT).show()
+        val ctx = context ?: return
+        Toast.makeText(ctx, id, Toast.LENGTH_SHORT).show()
     }
 
     /** Saves the node on LeanCloud, then registers its id and password with the remote lab (answers on gRPC threads). */
