@@ -87,9 +87,10 @@ class MylabMemInfoActivity : AppCompatActivity() {
                             if (success) R.string.mylab_user_remove_mem_success else R.string.mylab_user_remove_mem_failed,
                             Toast.LENGTH_SHORT
                         ).show()
-                        // After a removal the result is returned even on failure, so the caller
-                        // always reloads.
-                        returnResult()
+                        // A failed removal keeps the screen open so it can be retried.
+                        if (success){
+                            returnResult()
+                        }
                     }
                 })
             }
