@@ -25,6 +25,7 @@ class NoteSoundRecord {
         // The timestamp becomes the file name, so two recordings started within the same second
         // share one path.
         val nowTime = SimpleDateFormat("yyyy-MM-dd HH_mm_ss").format(Date())
+        cancelFlag = false;
         val fileDir = File("$rootPath");
         if (!fileDir.exists()) {
             // mkdir creates only the last directory level; a missing parent leaves it absent and
@@ -62,9 +63,9 @@ class NoteSoundRecord {
         if (mMediaRecord != null) {
             try {
                 mMediaRecord?.stop()
+                mMediaRecord?.release()
                 mMediaRecord = null
-                // cancelFlag is never reset here, so after one cancel every later recording is
-                // deleted too.
+                // cancelFlag is never reset here; startRecord clears it for each new recording.
                 if (cancelFlag) {
                     val f = File(outputFile)
                     if (f.exists()) {
