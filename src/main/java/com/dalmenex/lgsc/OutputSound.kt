@@ -17,7 +17,7 @@ class OutputSound {
     var channelAudioFormat = AudioFormat.ENCODING_PCM_16BIT
     var bufferSize = 0
     var sessionID: Int = 1235
-    var outputing = false
+    @Volatile var outputing = false
     var mAudioTrack: AudioTrack? = null
     var mThread: Thread? = null
     var waveGenerator: WaveGenerator? = null
