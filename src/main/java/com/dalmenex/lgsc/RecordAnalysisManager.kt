@@ -290,7 +290,7 @@ class RecordAnalysisManager {
 
         fun loadManifest(filepath:String): RecordInformation? {
             val file = File(filepath)
-            val bis = FileInputStream(file)
+            val bis = try { FileInputStream(file) } catch (ex: Exception) { ex.printStackTrace(); return null }
             val dis = DataInputStream(bis)
             try {
                 // readUTF expects the two-byte length prefix written by saveManifest's writeUTF,
@@ -308,7 +308,7 @@ class RecordAnalysisManager {
                 if (mainObj.has("stop")){
                     info.stopTime=mainObj.getString("stop")
                 }
-                info.dir=file.name
+                info.dir=file.absoluteFile.parentFile.name
                 info.validFlag=true
                 return info
             } catch (ex: Exception) {
