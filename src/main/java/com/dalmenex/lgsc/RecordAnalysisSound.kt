@@ -133,6 +133,7 @@ class RecordAnalysisSound(context: Context) : RecordAnalysisItem(context) {
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
+                mMediaRecord?.release()
                 mMediaRecord = null
             } catch (e: IOException) {
                 e.printStackTrace()
