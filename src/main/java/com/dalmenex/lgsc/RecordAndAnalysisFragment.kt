@@ -114,6 +114,8 @@ class RecordAndAnalysisFragment : Fragment() {
             R.drawable.sound_recording_5)
 
         override fun onClick(v: View?) {
+            timer?.cancel()
+            timer = null
             note?.apply {
                 Log.i("Sound Note", "Stop recording $outputFile")
                 stopRecord()
