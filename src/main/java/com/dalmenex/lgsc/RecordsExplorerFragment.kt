@@ -198,6 +198,7 @@ class RecordsExplorerFragment : Fragment() {
     class RecordsAsyncTask(var fragment: RecordsExplorerFragment, var records: List<RecordInformation>, var mode: Int ): AsyncTask<Int, Int, Unit>() {
         var dialog: AlertDialog? = null
         var zipFiles: ArrayList<String> = arrayListOf()
+        var appContext: Context? = null
 
         companion object {
             val TASKMODE_SHARE = 2
@@ -205,21 +206,22 @@ class RecordsExplorerFragment : Fragment() {
         }
 
         /**
-         * Runs off the main thread and dereferences fragment.context. It throws if the fragment
-         * detaches while it runs. Cancelling does not stop the loop, because isCancelled is never
-         * checked.
+         * Runs off the main thread on the application context taken in onPreExecute, so a detached
+         * fragment does not break it. Cancelling stops the loop before the next record.
          */
         override fun doInBackground(vararg params: Int?) {
             if (mode == TASKMODE_SHARE) {
                 records.forEach {
-                    val zipFile = RecordAnalysisManager.getZipFile(fragment.context!!, it.dir, it.name)
+                    if (isCancelled) return
+                    val zipFile = RecordAnalysisManager.getZipFile(appContext!!, it.dir, it.name)
                     zipFiles.add(zipFile)
                 }
             } else {
                 records.forEach {
+                    if (isCancelled) return
                     // Deletion goes through the shared explorer, which also backs the adapter. The
                     // adapter is only refreshed in onPostExecute.
-                    fragment.explorer.deleteItem(fragment.context!!, it)
+                    fragment.explorer.deleteItem(appContext!!, it)
                 }
             }
         }
@@ -230,6 +232,7 @@ class RecordsExplorerFragment : Fragment() {
          */
         override fun onPreExecute() {
             super.onPreExecute()
+            appContext = fragment.context!!.applicationContext
             val view = LayoutInflater.from(fragment.context).inflate(R.layout.dialog_share_progress, null)
             val builder = AlertDialog.Builder(fragment.context)
             builder.setTitle(if (mode == TASKMODE_SHARE) R.string.perpare_share_files else R.string.delete)
