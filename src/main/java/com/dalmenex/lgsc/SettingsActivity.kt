@@ -246,9 +246,10 @@ class SettingsActivity : AppCompatActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            // A copy failure only sets errMessage; the method still returns true,
-                            // so unzipFile keeps going and reports success.
+                            // A copy failure sets errMessage and returns false, so unzipFile
+                            // stops and reports failure.
                             errMessage = R.string.sync_data_unzip_failed
+                            return false
                         } finally {
                             ins?.close()
                             os?.close()
