@@ -334,8 +334,8 @@ class ShakerManager
                 catch(ex: Exception)
                 {
                     // Reached when the value is an array. A missing key or non-numeric entries
-                    // make getJSONArray throw a JSONException here, which escapes this method
-                    // because only IOException is caught.
+                    // make getJSONArray throw a JSONException here, which the outer catch of this
+                    // method handles.
                     shaker.forceSineRandom = FloatArray(obj.getJSONArray("sine_rand_force").length())
                     val len = obj.getJSONArray("sine_rand_force").length()
                     for (index in 0 until len)
@@ -437,7 +437,7 @@ class ShakerManager
                 shakers.add(shaker)
             }
         }
-        catch (e: IOException)
+        catch (e: Exception)
         {
             e.printStackTrace()
         }
@@ -495,7 +495,7 @@ class ShakerManager
                 }
             }
         }
-        catch (e: IOException)
+        catch (e: Exception)
         {
             e.printStackTrace()
         }
@@ -612,7 +612,7 @@ class ShakerManager
                 }
             }
         }
-        catch (e: IOException)
+        catch (e: Exception)
         {
             e.printStackTrace()
         }
