@@ -26,12 +26,13 @@ class SignalWavView : GLWaveView, TestAssistTask.SignalListener {
                   signal: TestAssistSignal?,
                   removeWaveFirst: Boolean){
 
-        // Passing a null argument detaches the current signal. task!! is still dereferenced, so a
-        // null task with a current signal throws.
+        // Passing a null argument detaches the current signal. The listener is removed only when a
+        // task is given.
         if( task == null || client == null || signal == null ){
             if( curSignal != null ){
-                task!!.RemoveSignalListener(curSignal!!, this)
+                task?.RemoveSignalListener(curSignal!!, this)
                 removeWave(curSignal!!.name)
+                curSignal = null
             }
             return
         }
