@@ -131,17 +131,20 @@ open class SpecParamRandom: SpecParam {
                         options.freqUnit, f.freq.value)
             }
             if (f.value.valid) {
-                // Force values are not converted here, though forceUnit is still replaced below.
+                // Values are PSDs, converted from the stored units, which are replaced below.
                 f.value.value = when(specType) {
-                        SpecType.Acceleration -> units.convertUnit("Acceleration",
+                        SpecType.Acceleration -> Companion.convertPsd(units, "Acceleration",
                                 accUnit,
                                 options.accelUnit, f.value.value)
-                        SpecType.Velocity -> units.convertUnit("Velocity",
+                        SpecType.Velocity -> Companion.convertPsd(units, "Velocity",
                                 velUnit,
                                 options.veloUnit, f.value.value)
-                        SpecType.Displacement -> units.convertUnit("Displacement",
+                        SpecType.Displacement -> Companion.convertPsd(units, "Displacement",
                                 dispUnit,
                                 options.dispUnit, f.value.value)
+                        SpecType.Force -> Companion.convertPsd(units, "Force",
+                                forceUnit,
+                                options.forceUnit, f.value.value)
                         else -> f.value.value
                     }
             }
