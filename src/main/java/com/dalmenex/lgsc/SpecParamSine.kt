@@ -197,11 +197,13 @@ class SpecParamSine(var enabled: Boolean, var preferShownSpecType: SpecType) : S
             parcel.writeString(res.yUnit)
             parcel.writeInt(res.type.ordinal)
 
-            // Both spectrum arrays must be non-null whenever result is set, or this throws;
+            // A null spectrum array is written as an empty array of the matching length;
             // calculate leaves them null if the native call returned no data.
-            parcel.writeInt(res.specX!!.size)
-            parcel.writeFloatArray(res.specX!!)
-            parcel.writeFloatArray(res.specY!!)
+            val specX = res.specX ?: FloatArray(res.specY?.size ?: 0)
+            val specY = res.specY ?: FloatArray(specX.size)
+            parcel.writeInt(specX.size)
+            parcel.writeFloatArray(specX)
+            parcel.writeFloatArray(specY)
 
             parcel.writeInt(res.freqList.size)
             for (i in res.freqList.indices) {
