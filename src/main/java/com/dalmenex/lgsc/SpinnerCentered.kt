@@ -96,10 +96,9 @@ open class SpinnerCentered : ConstraintLayout {
                 value = ""
         }
         tv_value.text = value
-        // The listener is always told position 0, even when the kept or default value sits at
-        // another index.
+        // The listener is told the index of the shown value, or 0 for an empty list.
         if (selectionListener != null)
-            selectionListener!!.OnItemSelectionChenged(0, value.toString())
+            selectionListener!!.OnItemSelectionChenged(itemArray!!.indexOf(value.toString()).coerceAtLeast(0), value.toString())
     }
 
     fun setSelectionChangedListener(listener: OnItemSelectionChangedListener)
