@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.PI
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -59,10 +60,9 @@ class TestAssistTask {
         }
         set(value) {
             if(value) {
-                // synchronized on queryCounter locks a boxed Int, and each ++ or -- replaces the
-                // box, so two threads may hold different monitors; the counter is not guarded by
-                // this lock.
-                synchronized(queryCounter) {
+                // The counter and the flag are guarded by this task's monitor, so every thread
+                // updates them under the same lock.
+                synchronized(this) {
                     queryCounter++
                     if(!_querying) {
                         _querying = true
@@ -71,7 +71,7 @@ class TestAssistTask {
                 }
             }
             else {
-                synchronized(queryCounter) {
+                synchronized(this) {
                     // Each querying = false must pair with an earlier querying = true; an extra
                     // false drives the counter below zero, and then it never returns to 0, so
                     // _querying stays true and every later call that checks querying is skipped.
@@ -610,15 +610,14 @@ class TestAssistTask {
                 // 当指令完成之后时触发（表示仪器对象已经获得数据）
                 override fun onCompleted() {
                     // 逐个查询客户端的信号，全部完成后更新客户端列表
-                    var counter = newClients.size
+                    val counter = AtomicInteger(newClients.size)
                     // With no instruments the countdown would never fire, so an empty experiment
                     // finishes straight away.
-                    if(counter > 0) {
+                    if(counter.get() > 0) {
                         for (client in newClients) {
                             QuerySignalsAvailable(client, object: QueryListener {
                                 override fun onQueryFinished(success: Boolean) {
-                                    counter--
-                                    if(counter == 0) {
+                                    if(counter.decrementAndGet() == 0) {
                                         // Each QuerySignalsAvailable call raises querying once and
                                         // lowers it once; the outer querying = true from
                                         // queryMeasures is lowered inside onQueryMeasuresFinished.
@@ -727,7 +726,7 @@ class TestAssistTask {
                 // One countdown per listened signal; each path below (no client, info failed or
                 // unchanged, raw data finished) lowers it once, and the last one to finish clears
                 // querying.
-                var counter = signals.size
+                val counter = AtomicInteger(signals.size)
                 querying = true
                 listener?.onProgressUpdated()
                 for (s in signals) {
@@ -746,16 +745,14 @@ class TestAssistTask {
                                             if (success) {
                                                 OnSignalQueryFinished(s)
                                             }
-                                            counter--
-                                            if (counter == 0) {
+                                            if (counter.decrementAndGet() == 0) {
                                                 querying = false
                                                 listener?.onProgressUpdated()
                                             }
                                         }
                                     })
                                 } else {
-                                    counter--
-                                    if (counter == 0) {
+                                    if (counter.decrementAndGet() == 0) {
                                         querying = false
                                         listener?.onProgressUpdated()
                                     }
@@ -763,8 +760,7 @@ class TestAssistTask {
                             }
                         })
                     } else {
-                        counter--
-                        if (counter == 0) {
+                        if (counter.decrementAndGet() == 0) {
                             querying = false
                             listener?.onProgressUpdated()
                         }
