@@ -54,18 +54,15 @@ class LoginRepository(val dataSource: LoginDataSource) {
             override fun onError(throwable: Throwable) {
                 // 登录失败
                 throwable.printStackTrace()
-                // The cast assumes every login error is an LCException. Any other throwable raises
-                // ClassCastException here.
-                listener.onStatusUpdated(false, (throwable as LCException).getCode(), Result.Error(IOException("Error logging in", throwable)))
+                // Errors that are not an LCException are reported with the UNKNOWN code.
+                listener.onStatusUpdated(false, (throwable as? LCException)?.getCode() ?: LCException.UNKNOWN, Result.Error(IOException("Error logging in", throwable)))
             }
 
             override fun onComplete() {}
         })
         } catch (e: Exception) {
             e.printStackTrace();
-            // A non-LCException thrown while subscribing makes this cast throw from inside the
-            // catch block.
-            listener.onStatusUpdated(false, (e as LCException).getCode(), Result.Error(IOException("Error logging in", e)))
+            listener.onStatusUpdated(false, (e as? LCException)?.getCode() ?: LCException.UNKNOWN, Result.Error(IOException("Error logging in", e)))
         }
     }
 
