@@ -24,9 +24,7 @@ class LGLabs {
                 val query = LCQuery<LCObject>("Laboratory")
                 query.getInBackground(id).subscribe(object : io.reactivex.Observer<LCObject> {
                     override fun onError(e: Throwable) {
-                        // Locks on the boxed value of count, which changes on each decrement, so
-                        // successive callbacks need not share one lock.
-                        synchronized(count) {
+                        synchronized(labIdList) {
                             count--
                             success = false
                             if (count == 0) {
@@ -47,7 +45,7 @@ class LGLabs {
                     }
 
                     override fun onComplete() {
-                        synchronized(count) {
+                        synchronized(labIdList) {
                             count--
                             if (count == 0) {
                                 listener?.onQueryFinish(success)
