@@ -59,11 +59,13 @@ class LGMeaManager {
             for (measure in mNodes) {
                 measure.fetchLatestData(object: LGQueryLisener {
                     override fun onQueryFinish(success: Boolean) {
-                        // Decremented outside the lock, which is released once the loop ends; only
-                        // the last callback's success is passed on, so earlier failures are lost.
-                        count--
-                        if (count == 0) {
-                            listener?.onQueryFinish(success)
+                        // Answers come on several threads, so the countdown takes the list's lock;
+                        // only the last callback's success is passed on, so earlier failures are lost.
+                        synchronized(mNodes) {
+                            count--
+                            if (count == 0) {
+                                listener?.onQueryFinish(success)
+                            }
                         }
                     }
                 })
