@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,6 +80,17 @@ class ShockTest {
         click(R.id.btn_calculate) // an empty mass keeps its last value
         assertEquals("60", edit(R.id.edit_table_mass).text.toString())
         assertTrue(text(R.id.force_need_result).endsWith("(about 5.00 tf)"))
+    }
+
+    @Test
+    fun settingsSummariesShowTheUnitsThatTheCalculationUses() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("unit_accel_op", "m/s^2").commit()
+        open("push_power_calc")
+        assertTrue(text(R.id.test_sine).contains("5 m/s^2"))
+        click(R.id.btn_calculate) // sine 5 m/s^2 on 20 kg part + 60 kg table
+        assertEquals(5.0 * 80, number(R.id.force_need_result), 0.1)
+        openShakers()
+        assertTrue(text(R.id.test_sine).contains("5 m/s^2"))
     }
 
     private fun openShakers() {
