@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -192,6 +193,29 @@ class CalcRandomTest {
             assertEquals(4.0, number(it.window.decorView, R.id.randn_sine_peak_acc), 1e-3)
         }
         assertEquals("4 G", holder(rv, 1).itemView.findViewById<TextView>(R.id.tv_sin_tb_c2_4).text.toString())
+    }
+
+    @Test
+    fun randomPlusNKeepsEachSinesSwitchWhenTheListIsRebound() {
+        val a = openRandom("calc_randN")
+        var rv = a.findViewById<RecyclerView>(R.id.recycler_main)
+        fun switch(pos: Int) = holder(rv, pos).itemView.findViewById<Switch>(R.id.tvRandNSineEnable)
+        for (i in 1..2) {
+            holder(rv, rv.adapter!!.itemCount - 1).itemView.findViewById<View>(R.id.rand_add_button).performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
+            AppUi.idle()
+        }
+        switch(2).performClick() // sines 1 and 3 on, sine 2 off
+        assertEquals(listOf(true, false, true), (1..3).map { switch(it).isChecked })
+        holder(rv, 1).itemView.findViewById<View>(R.id.tvMore).performClick() // delete sine 1
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(1))
+        AppUi.idle()
+        AppUi.nav(a).popBackStack(); AppUi.idle()
+        AppUi.tapKey(a.window.decorView, "calc_randN") // the saved parameters come back
+        rv = a.findViewById(R.id.recycler_main)
+        assertEquals(listOf(false, true), (1..2).map { switch(it).isChecked })
     }
 
     private fun holder(rv: RecyclerView, pos: Int): RecyclerView.ViewHolder {
