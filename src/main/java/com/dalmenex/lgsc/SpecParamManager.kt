@@ -61,15 +61,15 @@ class SpecParamManager() {
 
         //窄带随机的结果按rms累加，最后开平方
         //SINE的结果按幅值累加
-        var vrttAx = 0.0
-        var narrowVx = 0.0
-        var narrowVy = 0.0
-        var narrowAy = 0.0
-        var sinCVx = 0.0
-        var sinCAy = 0.0
-        var sinCVy = 0.0
-        var rmsCAy = 0.0
-        var rmsCVy = 0.0
+        var sumAccSq = 0.0
+        var narrowAcc = 0.0
+        var narrowVel = 0.0
+        var narrowDis = 0.0
+        var sineAccPeak = 0.0
+        var sineDisPeak = 0.0
+        var sineVelPeak = 0.0
+        var sumDisSq = 0.0
+        var sumVelSq = 0.0
         val sqrt2 = Math.sqrt(2.0)
 
         /*各个参数的rms值*/
@@ -84,55 +84,55 @@ class SpecParamManager() {
                 }
 
             //为了简单，不管SPEC_SINE还是SpecParamRandNB都以公式计算，首先都要求rms。
-            vrttAx += ev.acc.pow(2.0)
-            rmsCVy += ev.vel.pow(2.0)
-            rmsCAy += ev.dis.pow(2.0)
+            sumAccSq += ev.acc.pow(2.0)
+            sumVelSq += ev.vel.pow(2.0)
+            sumDisSq += ev.dis.pow(2.0)
             // Sine rms values are turned back into amplitudes (rms × √2) and summed linearly,
             // while narrowband rms values are summed in squares; e.g. two sines of rms 1 give a
             // peak of 2.83, two narrowbands of rms 1 give rms 1.41.
             if (SpecParam.getSpecTypeId(params[i]) == SpecParam.SPEC_SINE) {
-                sinCVx += ev.acc * sqrt2
-                sinCVy += ev.vel * sqrt2
-                sinCAy += ev.dis * sqrt2
+                sineAccPeak += ev.acc * sqrt2
+                sineVelPeak += ev.vel * sqrt2
+                sineDisPeak += ev.dis * sqrt2
             } else {
-                narrowVx += ev.acc.pow(2.0)
-                narrowVy += ev.vel.pow(2.0)
-                narrowAy += ev.dis.pow(2.0)
+                narrowAcc += ev.acc.pow(2.0)
+                narrowVel += ev.vel.pow(2.0)
+                narrowDis += ev.dis.pow(2.0)
             }
         }  //of for(i)
 
         // Rms of every component except the broadband one, combined as root sum of squares.
-        val rmsDx = ValGroup(Math.sqrt(vrttAx), Math.sqrt(rmsCVy), Math.sqrt(rmsCAy))
+        val nbRmsVals = ValGroup(Math.sqrt(sumAccSq), Math.sqrt(sumVelSq), Math.sqrt(sumDisSq))
         //总rms：宽带与其余分量的平方和
-        val rmsEy = ValGroup(
-            Math.sqrt(winrv.acc.pow(2.0) + vrttAx),
-            Math.sqrt(winrv.vel.pow(2.0) + rmsCVy),
-            Math.sqrt(winrv.dis.pow(2.0) + rmsCAy)
+        val toRmsVals = ValGroup(
+            Math.sqrt(winrv.acc.pow(2.0) + sumAccSq),
+            Math.sqrt(winrv.vel.pow(2.0) + sumVelSq),
+            Math.sqrt(winrv.dis.pow(2.0) + sumDisSq)
         )
 
-        narrowVx = Math.sqrt(narrowVx)
-        narrowVy = Math.sqrt(narrowVy)
-        narrowAy = Math.sqrt(narrowAy)
+        narrowAcc = Math.sqrt(narrowAcc)
+        narrowVel = Math.sqrt(narrowVel)
+        narrowDis = Math.sqrt(narrowDis)
 
         // Peak estimate: sine amplitudes plus random rms times the peak ratios; e.g. sine
         // amplitude 2, broadband rms 1 and narrowband rms 1 with ratio 3 give 2 + 3 + 3 = 8.
-        var mCVx = sinCVx
-        mCVx += winrv.acc * peakAccRatio
-        mCVx += narrowVx * peakAccRatio
-        val rmsCAx = mCVx
+        var peak = sineAccPeak
+        peak += winrv.acc * peakAccRatio
+        peak += narrowAcc * peakAccRatio
+        val peakAcc = peak
 
-        mCVx = sinCVy
-        mCVx += winrv.vel * peakVelRatio
-        mCVx += narrowVy * peakVelRatio
-        val rmsCAy1 = mCVx
+        peak = sineVelPeak
+        peak += winrv.vel * peakVelRatio
+        peak += narrowVel * peakVelRatio
+        val peakVel = peak
 
-        mCVx = sinCAy
-        mCVx += winrv.dis * peakDisRatio
-        mCVx += narrowAy * peakDisRatio
-        val rmspF = ValGroup(rmsCAx, rmsCAy1, mCVx)
+        peak = sineDisPeak
+        peak += winrv.dis * peakDisRatio
+        peak += narrowDis * peakDisRatio
+        val toPeakVals = ValGroup(peakAcc, peakVel, peak)
 
         // The units must match the targets used by the conversions inside the calculations.
-        result = Result(winrv, rmsDx, rmsEy, rmspF, "m/s^2", "m/s", "m")  //与calculate中set的单位对应
+        result = Result(winrv, nbRmsVals, toRmsVals, toPeakVals, "m/s^2", "m/s", "m")  //与calculate中set的单位对应
     }
 
     //region Functions
