@@ -100,8 +100,8 @@ class CalcRandnRandomItemsTable : DynamicTableLayout {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 try {
-                    val dada = value.text.toString().toDouble()
-                    freqList.value!!.value = dada;
+                    val psdValue = value.text.toString().toDouble()
+                    freqList.value!!.value = psdValue;
                     freqList.value!!.valid = true
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
