@@ -34,7 +34,8 @@ import java.util.Calendar
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Jobs S6-S11 from MainActivity, against the HTTPS file stand-in (StandInApp). */
+/** About, updates, agreements, settings, data sync and the error report, from MainActivity, against the HTTPS file
+ * stand-in (StandInApp). */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
     private val context get() = RuntimeEnvironment.getApplication()

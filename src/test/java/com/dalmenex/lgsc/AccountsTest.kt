@@ -29,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs U1-U8 and S12, from MainActivity, against the LeanCloud stand-in (stubs/). */
+/** Accounts (account screen, log in, register, profile, deletion request, password, log out, public profile) and
+ * usage statistics and push installation, from MainActivity, against the LeanCloud stand-in (stubs/). */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
     private val context get() = RuntimeEnvironment.getApplication()

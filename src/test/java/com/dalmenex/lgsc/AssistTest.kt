@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job T1 (test assist over labH gRPC) against the stand-in server LabHServer (stubs/), from MainActivity. */
+/** Test assist (over labH gRPC) against the stand-in server LabHServer (stubs/), from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class AssistTest {
     private val context get() = RuntimeEnvironment.getApplication()

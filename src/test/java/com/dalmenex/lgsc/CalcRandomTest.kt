@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs C4 random PSD profile, C5 random slope and C6 random + N, from MainActivity. */
+/** Random PSD profile, random slope and random + N, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CalcRandomTest {
     private val context get() = RuntimeEnvironment.getApplication()

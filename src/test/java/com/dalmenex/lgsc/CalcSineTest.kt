@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs C1 sine sweep profile, C2 crossing point, C3 sine converter and C9 unit converter, from MainActivity. */
+/** Sine sweep profile, crossing point, sine converter and unit converter, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CalcSineTest {
     private val context get() = RuntimeEnvironment.getApplication()

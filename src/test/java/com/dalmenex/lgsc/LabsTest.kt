@@ -34,7 +34,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs L1-L4 from MainActivity, logged in, against the LeanCloud and remote-lab stand-ins (stubs/). */
+/** Lab monitor, lab setup, members and nodes, from MainActivity, logged in, against the LeanCloud and remote-lab
+ * stand-ins (stubs/). */
 @RunWith(RobolectricTestRunner::class)
 class LabsTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -289,7 +290,7 @@ class LabsTest {
         assertTrue(LeanCloudServer.rows("Node").isEmpty() && RemoteLabServer.nodes.isEmpty())
     }
 
-    /** S1: the member search answers once, with the user it found (not also with "none found"). */
+    /** The member search answers once, with the user it found (not also with "none found"). */
     @Test
     fun memberSearchAnswersOnceWithTheUserFound() {
         controller = AppUi.start()
@@ -302,7 +303,7 @@ class LabsTest {
         assertEquals(listOf(aliceId), answers)
     }
 
-    /** S7: a failed GetNodeLatestValue (after IsNodeDataUpdated said yes) is a failed fetch. */
+    /** A failed GetNodeLatestValue (after IsNodeDataUpdated said yes) is a failed fetch. */
     @Test
     fun failedLatestValueQueryIsReportedAsFailure() {
         val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(object : RLServiceGrpc.RLServiceImplBase() {

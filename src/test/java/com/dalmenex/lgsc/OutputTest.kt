@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs C12 (sine tone) and C13 (noise), from MainActivity's Home list. */
+/** Sine tone and noise output, from MainActivity's Home list. */
 @RunWith(RobolectricTestRunner::class)
 class OutputTest {
     private fun open(key: String): Pair<ActivityController<MainActivity>, Fragment> {

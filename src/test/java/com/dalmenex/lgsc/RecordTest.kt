@@ -41,7 +41,7 @@ import java.io.DataInputStream
 import java.io.File
 import java.util.zip.ZipFile
 
-/** Jobs R4-R7 (recorder, voice note, share, records explorer) from MainActivity; record formats. */
+/** Recorder, voice note, share and records explorer, from MainActivity; record formats. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()

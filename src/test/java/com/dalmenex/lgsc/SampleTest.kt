@@ -25,7 +25,7 @@ import kotlin.math.PI
 import kotlin.math.log10
 import kotlin.math.sin
 
-/** Jobs R1 (acceleration), R2 (gyroscope) and R3 (sound) samples, from MainActivity. */
+/** Acceleration, gyroscope and sound samples, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SampleTest {
     private val context get() = RuntimeEnvironment.getApplication()

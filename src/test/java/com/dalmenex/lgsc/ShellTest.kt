@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowToast
 import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs S1-S5 and the first screens of R8, from MainActivity. */
+/** Start, Home navigation, sub-menus, grid home, knowledge pages and the first time-domain analysis screens, from
+ * MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     private val context get() = RuntimeEnvironment.getApplication()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs C7 (shock-response slope), C8 (shock pulse), C10 (push force), C11 (shaker selection), from MainActivity. */
+/** Shock-response slope, shock pulse, push force and shaker selection, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ShockTest {
     private val context get() = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs R8 (group screen, info edit/delete) and R9 (measure and result screens), from MainActivity. */
+/** Time-domain analysis: group screen, info edit and delete, measure and result screens, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class TdaTest {
     private fun <T : Activity> next(from: Activity, cls: Class<T>): ActivityController<T> {
@@ -123,7 +123,7 @@ class TdaTest {
         shadowOf(group).receiveResult(request, shadowOf(measure).resultCode, shadowOf(measure).resultIntent)
         val result = next(group, TimeDomainAnalyzerMeasureResultActivity::class.java).get()
         val segments = result.findViewById<TDATimeSegmentTable>(R.id.listSegments)
-        assertEquals(3, segments.getRowCount()) // placeholder rows: no measure data (GAPS-record §1d)
+        assertEquals(3, segments.getRowCount()) // placeholder rows: no measure data
         assertEquals(0, result.findViewById<RecyclerView>(R.id.listResult).adapter!!.itemCount)
         result.findViewById<Button>(R.id.btnFinish).performClick()
         assertTrue(result.isFinishing)
