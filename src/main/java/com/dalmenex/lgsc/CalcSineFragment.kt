@@ -77,7 +77,7 @@ class CalcSineFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        val vRootView = inflater.inflate(R.layout.fragment_calc_sine, container, false) as View
+        val vRootView = inflater.inflate(R.layout.fragment_calc_sine, container, false)
         accPeak = vRootView.findViewById(R.id.sine_peak_acc)
         vecPeak = vRootView.findViewById(R.id.sine_peak_vec)
         disPeak = vRootView.findViewById(R.id.sine_peak_dis)

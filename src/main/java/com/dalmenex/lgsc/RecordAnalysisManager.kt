@@ -296,7 +296,7 @@ class RecordAnalysisManager {
                 // readUTF expects the two-byte length prefix written by saveManifest's writeUTF,
                 // so a plain JSON text file fails here and the method returns null.
                 val jsonString: String = dis.readUTF()
-                val mainObj = JSONObject(jsonString.toString())
+                val mainObj = JSONObject(jsonString)
 
                 val info= RecordInformation()
                 if (mainObj.has("name")){
