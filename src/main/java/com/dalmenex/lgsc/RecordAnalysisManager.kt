@@ -290,13 +290,13 @@ class RecordAnalysisManager {
 
         fun loadManifest(filepath:String): RecordInformation? {
             val file = File(filepath)
-            val bis = FileInputStream(file)
+            val bis = try { FileInputStream(file) } catch (ex: Exception) { ex.printStackTrace(); return null }
             val dis = DataInputStream(bis)
             try {
                 // readUTF expects the two-byte length prefix written by saveManifest's writeUTF,
                 // so a plain JSON text file fails here and the method returns null.
                 val jsonString: String = dis.readUTF()
-                val mainObj = JSONObject(jsonString.toString())
+                val mainObj = JSONObject(jsonString)
 
                 val info= RecordInformation()
                 if (mainObj.has("name")){
@@ -308,7 +308,7 @@ class RecordAnalysisManager {
                 if (mainObj.has("stop")){
                     info.stopTime=mainObj.getString("stop")
                 }
-                info.dir=file.name
+                info.dir=file.absoluteFile.parentFile.name
                 info.validFlag=true
                 return info
             } catch (ex: Exception) {
