@@ -150,9 +150,7 @@ open class GLWaveView(context: Context, attributeSet: AttributeSet?)
             // Changing canvasCount reallocates the buffer. The samples shown before are lost, and
             // the window restarts from zeros.
             if (this.canvasCount != wave.drawingBuffer!!.size) {
-                synchronized(wave.lock) {
-                    wave.drawingBuffer = FloatArray(this.canvasCount)
-                }
+                wave.drawingBuffer = FloatArray(this.canvasCount)
                 drawingBuffer = wave.drawingBuffer!!
             }
             // Fewer new samples than the window holds, so the old content moves left by their
