@@ -115,13 +115,10 @@ class GLWaveRenderCurve : GLWaveRender {
                             }
                     }
                     if (waveInfo.drawingBufferX == null) {
-                        var ps = FloatArray(count)
                         // Default x positions spread evenly over 0..1: with count = 5 they are
                         // 0, 0.25, 0.5, 0.75 and 1. For count = 1 this divides 0 by 0 and
-                        // gives NaN.
-                        for (i in 0 until count) ps[i] = i.toFloat() / (count - 1)
-                        waveInfo.drawingXFloatBuffer!!.put(ps)
-                        waveInfo.drawingXFloatBuffer!!.position(0)
+                        // gives NaN. They are written in place, so the position stays at 0.
+                        for (i in 0 until count) waveInfo.drawingXFloatBuffer!!.put(i, i.toFloat() / (count - 1))
                     }
                     if(waveInfo.drawingBufferX != null) {
                         waveInfo.drawingXFloatBuffer!!.position(0)
