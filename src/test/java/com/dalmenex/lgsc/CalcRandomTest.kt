@@ -134,9 +134,7 @@ class CalcRandomTest {
         // add a sine and a narrow band through the add row's menu
         for (choice in listOf(0, 1)) {
             holder(rv, rv.adapter!!.itemCount - 1).itemView.findViewById<View>(R.id.rand_add_button).performClick()
-            val popup = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(choice))
-            AppUi.idle()
+            pickFromPopup(choice)
         }
         assertEquals(listOf("Wide-band random", "Sine 1", "Sine 2", "Narrow-band random 1", "Narrow-band random 2"), titles())
         // wide band editor: its own rms, returned unchanged
@@ -202,20 +200,22 @@ class CalcRandomTest {
         fun switch(pos: Int) = holder(rv, pos).itemView.findViewById<Switch>(R.id.tvRandNSineEnable)
         for (i in 1..2) {
             holder(rv, rv.adapter!!.itemCount - 1).itemView.findViewById<View>(R.id.rand_add_button).performClick()
-            val popup = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
-            AppUi.idle()
+            pickFromPopup(0)
         }
         switch(2).performClick() // sines 1 and 3 on, sine 2 off
         assertEquals(listOf(true, false, true), (1..3).map { switch(it).isChecked })
         holder(rv, 1).itemView.findViewById<View>(R.id.tvMore).performClick() // delete sine 1
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(1))
-        AppUi.idle()
+        pickFromPopup(1)
         AppUi.nav(a).popBackStack(); AppUi.idle()
         AppUi.tapKey(a.window.decorView, "calc_randN") // the saved parameters come back
         rv = a.findViewById(R.id.recycler_main)
         assertEquals(listOf(false, true), (1..2).map { switch(it).isChecked })
+    }
+
+    private fun pickFromPopup(item: Int) {
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(item))
+        AppUi.idle()
     }
 
     private fun holder(rv: RecyclerView, pos: Int): RecyclerView.ViewHolder {
