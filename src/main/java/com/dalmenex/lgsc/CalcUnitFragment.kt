@@ -69,17 +69,15 @@ class CalcUnitFragment : Fragment() {
             }
         })
 
-        // Unit data and the type list are loaded only on a fresh creation; after a restore the
-        // spinners rely on whatever state they keep themselves.
-        if (savedInstanceState == null) {
-            options.loadFromPreference(context!!)
-            unitSystem.InitWithAssetFile(context, options)
-            unitSystem.LoadFromDataFile(context!!)
-            // Setting the type list fires the type listener, which fills the from/to spinners, so
-            // the listeners must be registered before this call.
-            unitTypeSpinner?.SetArrayList(unitSystem.getUnitTypeNames(),
-                unitSystem.getUnitName("Acceleration"))
-        }
+        // Unit data and the type list are loaded on every creation, a restore included: the
+        // spinners keep no state of their own, and the restored value is converted with them.
+        options.loadFromPreference(context!!)
+        unitSystem.InitWithAssetFile(context, options)
+        unitSystem.LoadFromDataFile(context!!)
+        // Setting the type list fires the type listener, which fills the from/to spinners, so
+        // the listeners must be registered before this call.
+        unitTypeSpinner?.SetArrayList(unitSystem.getUnitTypeNames(),
+            unitSystem.getUnitName("Acceleration"))
 
         return v
     }

@@ -135,6 +135,15 @@ class CalcSineTest {
         assertEquals("29.4 m/s^2", a.findViewById<TextView>(R.id.cvt_result).text.toString())
     }
 
+    @Test
+    fun unitConverterKeepsConvertingAfterRotation() {
+        val controller = AppUi.start()
+        AppUi.tapKey(controller.get().window.decorView, "unit_calc")
+        controller.get().findViewById<EditText>(R.id.editText_from).setText("2")
+        controller.recreate(); AppUi.idle()
+        assertEquals("19.613 m/s^2", controller.get().findViewById<TextView>(R.id.cvt_result).text.toString())
+    }
+
     /** What a tap on the spinner's popup item does (SpinnerCentered.OnViewClicked). */
     private fun pick(s: SpinnerCentered, text: String) {
         assertTrue("$text in ${s.itemArray}", s.itemArray!!.contains(text))
