@@ -93,11 +93,12 @@ open class SineFreqList : DynamicTableLayout {
     }
 
     /**
-     * Rebuilds the rows from the given list, or from three default rows when it is null. The title
-     * is appended first, so it becomes child 0 and is stored in titleRow.
+     * Rebuilds the rows from the given list, or from three default rows when it is null. The old
+     * rows go first; the title is appended first, so it becomes child 0 and is stored in titleRow.
      */
     fun initItems(array: ArrayList<SineTable>? = null) {
         itemArray.clear()
+        removeAllViews()
         AppendRow(getTitleLayoutResId(), true, -1, null)
         if (array != null) {
             for (i in 0 until array.size) {
@@ -149,6 +150,8 @@ open class SineFreqList : DynamicTableLayout {
                 AppendRow(getContentLayoutResId(), false, -1, newItem)
             }
         }
+        // Row 1 did not exist yet when row 0 was created, so its type is applied now.
+        updateFirstRow()
     }
 
     /**

@@ -61,6 +61,18 @@ class CalcSineTest {
     }
 
     @Test
+    fun sweepProfileKeepsTheFirstValueBoxForALogSlopeAfterRotation() {
+        val controller = AppUi.start()
+        AppUi.tapKey(controller.get().window.decorView, "sine_calc")
+        AppUi.tapKey(controller.get().window.decorView, "calc_sine_spec")
+        assertEquals(View.INVISIBLE, value(controller.get(), 0).visibility)
+        pick(row(controller.get(), 1).findViewById(R.id.sp_content_type), context.getString(R.string.sine_val_fix_logslope))
+        assertEquals(View.VISIBLE, value(controller.get(), 0).visibility)
+        controller.recreate(); AppUi.idle()
+        assertEquals(View.VISIBLE, value(controller.get(), 0).visibility)
+    }
+
+    @Test
     fun crossingPointFindsTheCornerFrequency() {
         val a = openSine("calc_sine_cross")
         assertEquals("", freq(a, 1).text.toString())
