@@ -40,7 +40,9 @@ class LGLabs {
                     override fun onNext(t: LCObject) {
                         val lab  = LGLaboratory(t)
                         // Labs are appended in arrival order, not in the order of labIdList.
-                        labs.add(lab)
+                        synchronized(labIdList) {
+                            labs.add(lab)
+                        }
 
                     }
 
