@@ -198,6 +198,7 @@ class RecordsExplorerFragment : Fragment() {
     class RecordsAsyncTask(var fragment: RecordsExplorerFragment, var records: List<RecordInformation>, var mode: Int ): AsyncTask<Int, Int, Unit>() {
         var dialog: AlertDialog? = null
         var zipFiles: ArrayList<String> = arrayListOf()
+        var deleted: ArrayList<RecordInformation> = arrayListOf()
         var appContext: Context? = null
 
         companion object {
@@ -219,9 +220,10 @@ class RecordsExplorerFragment : Fragment() {
             } else {
                 records.forEach {
                     if (isCancelled) return
-                    // Deletion goes through the shared explorer, which also backs the adapter. The
-                    // adapter is only refreshed in onPostExecute.
-                    fragment.explorer.deleteItem(appContext!!, it)
+                    // The directories are deleted through an explorer of their own. The shared one
+                    // backs the adapter, so its list changes only on the main thread, in
+                    // onPostExecute or onCancelled.
+                    if (RecordExplorer().deleteItem(appContext!!, it)) deleted.add(it)
                 }
             }
         }
@@ -256,6 +258,7 @@ class RecordsExplorerFragment : Fragment() {
             super.onPostExecute(result)
             if (dialog != null) dialog!!.dismiss()
             if (mode == TASKMODE_DELETE) {
+                fragment.explorer.fileList.removeAll(deleted)
                 fragment.listAdapter?.notifyDataSetChanged()
             } else {
                 fragment.shareRecords(zipFiles)
@@ -265,8 +268,13 @@ class RecordsExplorerFragment : Fragment() {
             fragment.recordsAsyncTask = null
         }
 
+        /**
+         * The records deleted before the cancel leave the list here as well.
+         */
         override fun onCancelled() {
             super.onCancelled()
+            fragment.explorer.fileList.removeAll(deleted)
+            fragment.listAdapter?.notifyDataSetChanged()
         }
 
         override fun onProgressUpdate(vararg values: Int?) {
