@@ -15,7 +15,7 @@ import kotlin.text.Charsets
 
 /**
  * Wraps the "Projects" table; each instance opens its own connection at construction, read-only or
- * writable as asked.
+ * writable as asked, and its user closes it with close().
  */
 class TDAGroupDatabase(context: Context, readonly: Boolean) {
     val CURRENT_VERSION = 1
@@ -25,6 +25,10 @@ class TDAGroupDatabase(context: Context, readonly: Boolean) {
         TDAGroupDBOpenHelper(context, CURRENT_VERSION).apply {
             database = if(readonly) readableDatabase else writableDatabase
         }
+    }
+
+    fun close() {
+        database?.close()
     }
 
     /**

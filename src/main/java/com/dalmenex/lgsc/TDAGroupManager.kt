@@ -25,7 +25,7 @@ class TDAGroupManager{
         val db = TDAGroupDatabase(context, false)
         // The group is added to the cache only once the insert succeeds, so the cache never holds
         // a group without an id.
-        if(db.addGroup(group)){
+        if(db.addGroup(group).also { db.close() }){
             groups.add(group)
             return true
         }
@@ -35,6 +35,7 @@ class TDAGroupManager{
     fun DeleteGroup(context:Context, group:TDAGroup){
         val db = TDAGroupDatabase(context, false)
         db.deleteGroup(group)
+        db.close()
         // The cache entry is removed even if the delete matched no row.
         groups.remove(group)
     }
@@ -43,6 +44,7 @@ class TDAGroupManager{
         val db = TDAGroupDatabase(context, true)
         // An empty filter selects all projects; order and paging are ignored by the query.
         val lists = db.queryGroup("", false, 0, -1)
+        db.close()
         groups.clear()
         lists.forEach{
             groups.add(it)
@@ -54,6 +56,6 @@ class TDAGroupManager{
      */
     fun GetGroupById(context: Context, id:String):TDAGroup?{
         val db = TDAGroupDatabase(context, true)
-        return db.queryGroup(id)
+        return db.queryGroup(id).also { db.close() }
     }
 }

@@ -38,7 +38,7 @@ class TimeDomainAnalysisMeasureGroupInfoActivity : AppCompatActivity() {
                     mGroup!!.description =
                         findViewById<EditText>(R.id.etGroupDesc).getText().toString()
                     val db = TDAGroupDatabase(mActivity, false)
-                    if (db.updateGroup(mGroup!!)) {
+                    if (db.updateGroup(mGroup!!).also { db.close() }) {
                         finish()
                     } else {
                         Toast.makeText(
@@ -56,6 +56,7 @@ class TimeDomainAnalysisMeasureGroupInfoActivity : AppCompatActivity() {
                 if (mGroup != null) {
                     val db = TDAGroupDatabase(mActivity, false)
                     val ret = db.deleteGroup(mGroup!!)
+                    db.close()
                     if (!ret) {
                         Toast.makeText(
                             mActivity,
@@ -98,6 +99,7 @@ class TimeDomainAnalysisMeasureGroupInfoActivity : AppCompatActivity() {
         } else {
             val db = TDAGroupDatabase(this, true)
             mGroup = db.queryGroup(groupId)
+            db.close()
         }
         updateUI()
     }
