@@ -114,6 +114,7 @@ class RecordAnalysisSound(context: Context) : RecordAnalysisItem(context) {
                 mMediaRecord!!.start()
             }catch (e: Exception){
                 e.printStackTrace()
+                return false
             }
             Log.i(this.getTitle(), "record started")
         }
