@@ -19,11 +19,12 @@ class RandomFreqList @JvmOverloads constructor(context: Context, attri: Attribut
     }
 
     /**
-     * Rows are appended through AppendRow, and onRowCreated fills itemArray, so clearing it first
-     * keeps one entry per row.
+     * Rows are appended through AppendRow, and onRowCreated fills itemArray, so clearing it and the
+     * old rows first keeps one entry per row.
      */
     fun initItems(items: ArrayList<RandomTable>?) {
         itemArray.clear()
+        removeAllViews()
         val titleId = getTitleLayoutResId()
         if (titleId>0) {
             AppendRow(titleId, true, -1, null)
