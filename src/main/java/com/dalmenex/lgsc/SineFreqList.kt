@@ -94,7 +94,7 @@ open class SineFreqList : DynamicTableLayout {
 
     /**
      * Rebuilds the rows from the given list, or from three default rows when it is null. The old
-     * rows go first; the title is appended first, so it becomes child 0 and is stored in titleRow.
+     * rows are removed, then the title is appended, so it becomes child 0 and is stored in titleRow.
      */
     fun initItems(array: ArrayList<SineTable>? = null) {
         itemArray.clear()
